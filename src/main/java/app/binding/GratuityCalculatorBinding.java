@@ -1,0 +1,236 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quaroria.financecalculator.R;
+
+/**
+ * Holds the views of activity_gratutiy_calculator. Every field is non-null because bind either
+ * finds all of them or throws.
+ */
+public final class GratuityCalculatorBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout a;
+
+  @NonNull
+  public final AppCompatButton b;
+
+  @NonNull
+  public final ConstraintLayout c;
+
+  @NonNull
+  public final AppCompatEditText d;
+
+  @NonNull
+  public final AppCompatEditText e;
+
+  @NonNull
+  public final AppCompatImageView f;
+
+  @NonNull
+  public final AppCompatImageView g;
+
+  @NonNull
+  public final RelativeLayout h;
+
+  @NonNull
+  public final AdsBinding i;
+
+  @NonNull
+  public final ToolbarBinding j;
+
+  @NonNull
+  public final AppCompatTextView k;
+
+  @NonNull
+  public final AppCompatTextView l;
+
+  @NonNull
+  public final AppCompatTextView m;
+
+  @NonNull
+  public final AppCompatTextView n;
+
+  @NonNull
+  public final AppCompatTextView o;
+
+  @NonNull
+  public final AppCompatTextView p;
+
+  /**
+   * Private, so instances come only from bind. The arguments fill fields b to p in order. Many
+   * neighbours share a type, so swapping two would still compile but bind the wrong view.
+   */
+  private GratuityCalculatorBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton b,
+      @NonNull ConstraintLayout c, @NonNull AppCompatEditText d, @NonNull AppCompatEditText e,
+      @NonNull AppCompatImageView f, @NonNull AppCompatImageView g,
+      @NonNull RelativeLayout h, @NonNull AdsBinding i, @NonNull ToolbarBinding j,
+      @NonNull AppCompatTextView k, @NonNull AppCompatTextView l,
+      @NonNull AppCompatTextView m, @NonNull AppCompatTextView n,
+      @NonNull AppCompatTextView o, @NonNull AppCompatTextView p) {
+    this.a = rootView;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+    this.h = h;
+    this.i = i;
+    this.j = j;
+    this.k = k;
+    this.l = l;
+    this.m = m;
+    this.n = n;
+    this.o = o;
+    this.p = p;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static GratuityCalculatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GratuityCalculatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets the inflater build layout params for it. attachToRoot stays false so
+    // attaching happens only through addView below.
+    View root = inflater.inflate(R.layout.activity_gratutiy_calculator, parent, false);
+    // attachToParent true needs a non-null parent. The one-argument inflate always passes null and
+    // false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GratuityCalculatorBinding bind(@NonNull View rootView) {
+    int id;
+    // id keeps the last ID looked up, so breaking out reports the first view missing in this
+    // order.
+    missingId: {
+      id = R.id.btnCalculate;
+      AppCompatButton btnCalculate = ViewBindings.findChildViewById(rootView, id);
+      if (btnCalculate == null) {
+        break missingId;
+      }
+
+      id = R.id.clMain;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+
+      id = R.id.edtServedYear;
+      AppCompatEditText edtServedYear = ViewBindings.findChildViewById(rootView, id);
+      if (edtServedYear == null) {
+        break missingId;
+      }
+
+      id = R.id.edtTotalAMount;
+      AppCompatEditText edtTotalAMount = ViewBindings.findChildViewById(rootView, id);
+      if (edtTotalAMount == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTaxSlabInterestBg;
+      AppCompatImageView ivTaxSlabInterestBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTaxSlabInterestBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTotalAmountEdtBg;
+      AppCompatImageView ivTotalAmountEdtBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTotalAmountEdtBg == null) {
+        break missingId;
+      }
+
+      // rlMain is the root itself, not a lookup, so h and a are the same object. The cast follows
+      // six lookups, so a missing earlier view is reported before a wrong root type.
+      RelativeLayout rlMain = (RelativeLayout) rootView;
+
+      id = R.id.rlAds;
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
+      if (rlAds == null) {
+        break missingId;
+      }
+      // The included ads view is bound only after it is found, so a missing include reports this
+      // layout's rlAds ID.
+      AdsBinding binding_rlAds = AdsBinding.bind(rlAds);
+
+      id = R.id.tbActivity;
+      View tbActivity = ViewBindings.findChildViewById(rootView, id);
+      if (tbActivity == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_tbActivity = ToolbarBinding.bind(tbActivity);
+
+      id = R.id.tvAmountErrorMessage;
+      AppCompatTextView tvAmountErrorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmountErrorMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrorYears;
+      AppCompatTextView tvErrorYears = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorYears == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRateSignSymbol;
+      AppCompatTextView tvRateSignSymbol = ViewBindings.findChildViewById(rootView, id);
+      if (tvRateSignSymbol == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSignSymbol;
+      AppCompatTextView tvSignSymbol = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignSymbol == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTotalAmount;
+      AppCompatTextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYearServed;
+      AppCompatTextView tvYearServed = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearServed == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor. The six text views share one type, so the
+      // compiler would not catch a swap.
+      return new GratuityCalculatorBinding((RelativeLayout) rootView, btnCalculate, clMain,
+          edtServedYear, edtTotalAMount, ivTaxSlabInterestBg, ivTotalAmountEdtBg, rlMain,
+          binding_rlAds, binding_tbActivity, tvAmountErrorMessage, tvErrorYears, tvRateSignSymbol,
+          tvSignSymbol, tvTotalAmount, tvYearServed);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message carries the resource name of the first missing view.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,132 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.tabs.TabLayout;
+import com.module.R;
+
+/**
+ * Holds the views of activity_history_screen. Every field is non-null because bind either finds
+ * all of them or throws.
+ */
+public final class HistoryScreenBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout a;
+
+  @NonNull
+  public final RelativeLayout b;
+
+  @NonNull
+  public final ProgressBar c;
+
+  @NonNull
+  public final AdsBinding d;
+
+  @NonNull
+  public final TabLayout e;
+
+  @NonNull
+  public final ToolbarBinding f;
+
+  @NonNull
+  public final ViewPager2 g;
+
+  private HistoryScreenBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout b,
+      @NonNull ProgressBar c, @NonNull AdsBinding d, @NonNull TabLayout e,
+      @NonNull ToolbarBinding f, @NonNull ViewPager2 g) {
+    this.a = rootView;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static HistoryScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HistoryScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets the inflater build layout params for it. attachToRoot stays false so
+    // attaching happens only through addView below.
+    View root = inflater.inflate(com.quaroria.financecalculator.R.layout.activity_history_screen,
+        parent, false);
+    // attachToParent true needs a non-null parent. The one-argument inflate always passes null and
+    // false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HistoryScreenBinding bind(@NonNull View rootView) {
+    int id;
+    // id keeps the last ID looked up, so breaking out reports the first view missing in this
+    // order.
+    missingId: {
+      // The root is cast, not looked up, since findChildViewById searches only below rootView. A
+      // wrong root type fails here before any lookup. The same object becomes both a and b.
+      RelativeLayout rlMain = (RelativeLayout) rootView;
+
+      // This ID comes from com.module.R, while the other IDs here use com.quaroria.financecalculator.R.
+      id = R.id.pbLoader;
+      ProgressBar pbLoader = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoader == null) {
+        break missingId;
+      }
+
+      id = com.quaroria.financecalculator.R.id.rlAds;
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
+      if (rlAds == null) {
+        break missingId;
+      }
+      // The include is handed to its own binding only after it is found.
+      AdsBinding binding_rlAds = AdsBinding.bind(rlAds);
+
+      id = com.quaroria.financecalculator.R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = com.quaroria.financecalculator.R.id.tbActivity;
+      View tbActivity = ViewBindings.findChildViewById(rootView, id);
+      if (tbActivity == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_tbActivity = ToolbarBinding.bind(tbActivity);
+
+      id = com.quaroria.financecalculator.R.id.vpHistoryPager;
+      ViewPager2 vpHistoryPager = ViewBindings.findChildViewById(rootView, id);
+      if (vpHistoryPager == null) {
+        break missingId;
+      }
+
+      return new HistoryScreenBinding((RelativeLayout) rootView, rlMain, pbLoader, binding_rlAds,
+          tabLayout, binding_tbActivity, vpHistoryPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quaroria.financecalculator.R;
+
+/**
+ * Binds a layout whose root is a Toolbar. That root is exposed as both a and e.
+ */
+public final class ToolbarHistoryBinding implements ViewBinding {
+  @NonNull
+  private final Toolbar a;
+
+  @NonNull
+  public final AppCompatImageView b;
+
+  @NonNull
+  public final AppCompatImageView c;
+
+  @NonNull
+  public final AppCompatImageView d;
+
+  @NonNull
+  public final Toolbar e;
+
+  @NonNull
+  public final AppCompatTextView f;
+
+  private ToolbarHistoryBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView b,
+      @NonNull AppCompatImageView c, @NonNull AppCompatImageView d, @NonNull Toolbar e,
+      @NonNull AppCompatTextView f) {
+    this.a = rootView;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+  }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return a;
+  }
+
+  /**
+   * Only bind is offered, so the view must already be inflated elsewhere.
+   */
+  @NonNull
+  public static ToolbarHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    // id tracks the current lookup, so a miss reports that view's ID.
+    missingId: {
+      id = R.id.ivInApp;
+      AppCompatImageView ivInApp = ViewBindings.findChildViewById(rootView, id);
+      if (ivInApp == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRateHome;
+      AppCompatImageView ivRateHome = ViewBindings.findChildViewById(rootView, id);
+      if (ivRateHome == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTbOpen;
+      AppCompatImageView ivTbOpen = ViewBindings.findChildViewById(rootView, id);
+      if (ivTbOpen == null) {
+        break missingId;
+      }
+
+      // The cast comes after three lookups, so a missing child is reported before a wrong root
+      // type.
+      Toolbar root = (Toolbar) rootView;
+
+      id = R.id.tvTbHistory;
+      AppCompatTextView tvTbHistory = ViewBindings.findChildViewById(rootView, id);
+      if (tvTbHistory == null) {
+        break missingId;
+      }
+
+      return new ToolbarHistoryBinding((Toolbar) rootView, ivInApp, ivRateHome, ivTbOpen, root,
+          tvTbHistory);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

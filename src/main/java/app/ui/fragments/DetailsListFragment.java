@@ -1,0 +1,111 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.history.DetailsAdapter;
+import app.binding.DetailsListBinding;
+
+import com.quaroria.financecalculator.datalayers.models.FullDetailsModel;
+import com.module.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class DetailsListFragment extends Fragment {
+  public static final Factory Companion = new Factory();
+
+  private String yearMonthText = "";
+  private String calculationName = "";
+  private ArrayList<FullDetailsModel> fullDetails = new ArrayList<>();
+  private DetailsAdapter adapter;
+  private boolean showDetails = true;
+  private DetailsListBinding binding;
+
+  public static final class Factory {
+    private Factory() {}
+
+    /**
+     * Values go into fields; the arguments bundle stays empty.
+     */
+    public DetailsListFragment newInstance(
+        String passYrMoText,
+        ArrayList<FullDetailsModel> lstPassFullDetail,
+        String passingCalName,
+        boolean passShowDetails) {
+      DetailsListFragment fragment = new DetailsListFragment();
+      Bundle args = new Bundle();
+      fragment.setYearMonthText(passYrMoText);
+      fragment.setFullDetails(lstPassFullDetail);
+      fragment.setCalculationName(passingCalName);
+      fragment.setShowDetails(passShowDetails);
+      fragment.setArguments(args);
+      return fragment;
+    }
+  }
+
+  /**
+   * Header text changes only for the swp and sip strings; any other name keeps the layout labels.
+   * Objects.equals tolerates a null name.
+   */
+  private final void setupLabels() {
+    binding.tvYearMonthHeader.setText(yearMonthText);
+    if (Objects.equals(calculationName, getString(R.string.swp))) {
+      binding.tvAmountHeader.setText(getString(R.string.withdraw));
+      binding.tvTotalHeader.setText(getString(R.string.balance));
+    }
+    if (Objects.equals(calculationName, getString(R.string.sip))) {
+      binding.tvInterestHeader.setText(getString(R.string.returns));
+    }
+    // Runs after the labels are set, so the list is built last.
+    setupList();
+  }
+
+  private final void setupList() {
+    // A TextView only runs a marquee while it is selected; this marks every header.
+    binding.tvYearMonthHeader.setSelected(true);
+    binding.tvTotalHeader.setSelected(true);
+    binding.tvInterestHeader.setSelected(true);
+    binding.tvAmountHeader.setSelected(true);
+    // Without a context the adapter stays null and the list is empty.
+    adapter = getContext() != null ? new DetailsAdapter(getContext(), fullDetails, calculationName, showDetails) : null;
+    binding.rvDetails.setAdapter(adapter);
+    // extraView is always hidden here.
+    binding.extraView.setVisibility(View.GONE);
+  }
+
+  /**
+   * Labels and list are built here; onCreateView only returns the root.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = DetailsListBinding.inflate(getLayoutInflater());
+    setupLabels();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return binding.getRoot();
+  }
+
+  private final void setYearMonthText(String yearMonthText) {
+    this.yearMonthText = yearMonthText;
+  }
+
+  private final void setFullDetails(ArrayList arrayList) {
+    this.fullDetails = arrayList;
+  }
+
+  private final void setCalculationName(String calculationName) {
+    this.calculationName = calculationName;
+  }
+
+  private final void setShowDetails(boolean showDetails) {
+    this.showDetails = showDetails;
+  }
+}

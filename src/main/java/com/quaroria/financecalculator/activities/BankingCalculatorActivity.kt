@@ -1,0 +1,823 @@
+package com.quaroria.financecalculator.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import ads.AdHost
+import base.BaseActivity
+import com.quaroria.financecalculator.R
+import com.quaroria.financecalculator.application.BaseApplication
+import com.quaroria.financecalculator.databinding.ActivityBankingCalculatorBinding
+import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
+import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
+import filters.DecimalDigitsFilter
+import filters.MaxDigitsFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.config.AdManager
+import app.config.AppConfig
+import utils.formatAmountAlternate
+import utils.hideKeyboard
+
+class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>(BindingInflater),
+    AdHost, OnAdLoaded, View.OnClickListener {
+
+    /**
+     * These hold the values loaded from history. calculate compares them with the current input so
+     * an unchanged entry is not saved twice.
+     */
+    private var firstQuery: Double = 0.0
+    private var secondQuery: Double = 0.0
+    private var thirdQuery: Int = 0
+    private var tenureMode = TENURE_YEARS
+    /**
+     * This is set by hasNoErrors and by the watcher once all three fields are filled and no error
+     * label is showing.
+     */
+    private var allInputsValid = false
+    private var calculatorName = ""
+    private var timePeriod = 0
+    private var rateOfInterest = 0.0
+    private var totalAmount = 0.0
+    private var historyName = ""
+    private var isFromHistory = false
+    private var iconResId = 0
+    private val passingBundle = Bundle()
+    private var saveJob: Job? = null
+    /**
+     * registerForActivityResult must run before the activity reaches STARTED, which a property
+     * initializer satisfies.
+     */
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            if (result.resultCode == RESULT_OK) {
+                val data = result.data
+
+                // The flag ends up false only when the result screen returned its flag as true. A
+                // missing result intent or a false flag sets it back to true.
+                adShownFlag = data?.getBooleanExtra(IS_AD_SHOW_FLAG_KEY, false) != true
+            }
+        }
+    /**
+     * Declared after the launcher, but the launcher's callback runs only after creation, so this
+     * initial value is always in place by then.
+     */
+    private var adShownFlag = true
+
+    // Validates the edited field, shows its error label and toggles the calculate button.
+    private class InputValidationWatcher(
+        private val input: AppCompatEditText,
+        private val activity: BankingCalculatorActivity
+    ) : TextWatcher {
+
+        /**
+         * A screen reopened from history takes its calculator name from the history entry, not
+         * from the launching intent.
+         */
+        private val selectedName: String
+            get() = if (activity.isFromHistory) activity.historyName else activity.calculatorName
+
+
+        override fun afterTextChanged(s: Editable?) {}
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            if (!s.isNullOrEmpty()) {
+                when (input) {
+                    activity.binding.edtTotalAMount -> {
+                        // Zero is rejected, so the smallest accepted amount is 1.
+                        if (s.toString().toLong() > 0) {
+                            activity.binding.totalInvestmentError.visibility = View.INVISIBLE
+                        } else {
+                            activity.binding.totalInvestmentError.text = null
+                            activity.binding.totalInvestmentError.visibility = View.VISIBLE
+                            activity.binding.totalInvestmentError.text =
+                                activity.getString(R.string.total_amount_value_should_be_more_than_1)
+                        }
+                    }
+
+                    activity.binding.edtRateOfInterest -> {
+                        // A lone "." becomes "0." with the cursor at the end. That setText runs
+                        // this watcher again with "0.", which parses to 0.0 and so shows the
+                        // low-rate error.
+                        if (s.toString() == ".") {
+                            activity.binding.edtRateOfInterest.setText("0.")
+                            activity.binding.edtRateOfInterest.text?.let {
+                                activity.binding.edtRateOfInterest.setSelection(it.length)
+                            }
+                        } else if (s.toString().toDouble() < 0.01) {
+                            activity.binding.rateOfInterestError.text = null
+                            activity.binding.rateOfInterestError.visibility = View.VISIBLE
+                            activity.binding.rateOfInterestError.text =
+                                activity.getString(R.string.interest_error_msg)
+                        } else if (!(s.toString().toDouble() > 100)) {
+                            activity.binding.rateOfInterestError.visibility = View.INVISIBLE
+                        } else {
+                            activity.binding.rateOfInterestError.text = null
+                            activity.binding.rateOfInterestError.visibility = View.VISIBLE
+                            activity.binding.rateOfInterestError.text =
+                                activity.getString(R.string.interest_higher_error_msg)
+                        }
+                    }
+
+                    activity.binding.edtTimePeriod -> {
+                        when {
+                            // Only FD honours the tenure tabs. Each unit's limit is 60 years: 60 ×
+                            // 12 = 720 months and 60 × 365 = 21900 days.
+                            selectedName == activity.getString(R.string.fd) -> {
+                                when (activity.tenureMode) {
+                                    TENURE_YEARS -> {
+                                        if (s.toString()
+                                                .toInt() <= 0 || s.toString()
+                                                .toInt() > 60
+                                        ) {
+                                            activity.binding.tenureErrorMessage.text = null
+                                            activity.binding.tenureErrorMessage.visibility =
+                                                View.VISIBLE
+                                            activity.binding.tenureErrorMessage.text =
+                                                activity.getString(
+                                                    R.string.time_period_should_be_between_01_60_years
+                                                )
+                                        } else {
+                                            activity.binding.tenureErrorMessage.visibility =
+                                                View.INVISIBLE
+                                        }
+                                    }
+
+                                    TENURE_MONTHS -> {
+                                        if (s.toString()
+                                                .toInt() <= 0 || s.toString()
+                                                .toInt() > 720
+                                        ) {
+                                            activity.binding.tenureErrorMessage.text = null
+                                            activity.binding.tenureErrorMessage.visibility =
+                                                View.VISIBLE
+                                            activity.binding.tenureErrorMessage.text =
+                                                activity.getString(
+                                                    R.string.time_period_should_be_between_01_720_months
+                                                )
+                                        } else {
+                                            activity.binding.tenureErrorMessage.visibility =
+                                                View.INVISIBLE
+                                        }
+                                    }
+
+                                    TENURE_DAYS -> {
+                                        if (s.toString()
+                                                .toInt() <= 0 || s.toString()
+                                                .toInt() > 21900
+                                        ) {
+                                            activity.binding.tenureErrorMessage.text = null
+                                            activity.binding.tenureErrorMessage.visibility =
+                                                View.VISIBLE
+                                            activity.binding.tenureErrorMessage.text =
+                                                activity.getString(
+                                                    R.string.time_period_should_be_between_01_21900_days
+                                                )
+                                        } else {
+                                            activity.binding.tenureErrorMessage.visibility =
+                                                View.INVISIBLE
+                                        }
+                                    }
+                                }
+                            }
+
+                            else -> {
+                                // Calculators other than FD always check 1 to 60 whatever
+                                // tenureMode holds. Only the message text differs for NSC.
+                                if (s.toString()
+                                        .toInt() <= 0 || s.toString()
+                                        .toInt() > 60
+                                ) {
+                                    activity.binding.tenureErrorMessage.text = null
+                                    activity.binding.tenureErrorMessage.visibility = View.VISIBLE
+                                    activity.binding.tenureErrorMessage.text =
+                                        when (selectedName) {
+                                            activity.getString(R.string.nsc) ->
+                                                activity.getString(R.string.time_period_should_be_between_01_60_years)
+
+                                            else -> activity.getString(R.string.tenure_value_should_be_between_1_60_years)
+                                        }
+                                } else {
+                                    activity.binding.tenureErrorMessage.visibility = View.INVISIBLE
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Empty checks come first, so when a field is empty hasNoErrors is skipped and
+                // allInputsValid keeps its old value. validateInputs checks emptiness again before
+                // use.
+                if (activity.binding.edtTotalAMount.text.isNullOrEmpty()
+                    || activity.binding.edtRateOfInterest.text.isNullOrEmpty()
+                    || activity.binding.edtTimePeriod.text.isNullOrEmpty() || !activity.hasNoErrors()
+                ) {
+                    activity.binding.calculateButton.setBackgroundResource(R.drawable.drawable_btn_deactivated)
+                } else {
+                    activity.binding.calculateButton.setBackgroundResource(R.drawable.drawable_btn_activated)
+                    activity.allInputsValid = true
+                }
+            } else {
+                when {
+                    activity.binding.edtTotalAMount.text.isNullOrEmpty()
+                            || activity.binding.edtRateOfInterest.text.isNullOrEmpty()
+                            || activity.binding.edtTimePeriod.text.isNullOrEmpty()
+                            || !activity.hasNoErrors() -> {
+                        activity.binding.calculateButton.setBackgroundResource(R.drawable.drawable_btn_deactivated)
+                    }
+                }
+
+                // Emptying a field hides only that field's error. Its "please enter value" message
+                // appears only when Calculate is pressed.
+                when (input) {
+                    activity.binding.edtTotalAMount -> {
+                        activity.binding.totalInvestmentError.visibility = View.INVISIBLE
+                    }
+
+                    activity.binding.edtRateOfInterest -> {
+                        activity.binding.rateOfInterestError.visibility = View.INVISIBLE
+                    }
+
+                    activity.binding.edtTimePeriod -> {
+                        activity.binding.tenureErrorMessage.visibility = View.INVISIBLE
+                    }
+                }
+            }
+            // The clear button is refreshed on every edit, including clearing a field and text set
+            // from code.
+            activity.refreshClearButton()
+        }
+    }
+
+    /**
+     * Besides answering, this also overwrites allInputsValid. An error label counts as cleared
+     * only when it is INVISIBLE, so setting one to GONE would keep the button disabled.
+     */
+    private fun hasNoErrors(): Boolean {
+        if (
+            binding.totalInvestmentError.visibility == View.INVISIBLE
+            && binding.rateOfInterestError.visibility == View.INVISIBLE
+            && binding.tenureErrorMessage.visibility == View.INVISIBLE
+        ) {
+            allInputsValid = true
+            return true
+        }
+        allInputsValid = false
+        return false
+    }
+
+    /**
+     * Empty fields get "please enter value" here, because the watcher hides a field's error when
+     * it is emptied. Range checks are not repeated; this relies on allInputsValid as last set by
+     * the watcher.
+     */
+    private fun validateInputs(): Boolean {
+        if (binding.edtTotalAMount.text.isNullOrEmpty()) {
+            binding.totalInvestmentError.visibility = View.VISIBLE
+            binding.totalInvestmentError.text = getString(R.string.please_enter_value)
+        }
+        if (binding.edtRateOfInterest.text.isNullOrEmpty()) {
+            binding.rateOfInterestError.visibility = View.VISIBLE
+            binding.rateOfInterestError.text = getString(R.string.please_enter_value)
+        }
+        if (binding.edtTimePeriod.text.isNullOrEmpty()) {
+            binding.tenureErrorMessage.visibility = View.VISIBLE
+            binding.tenureErrorMessage.text = getString(R.string.please_enter_value)
+        }
+
+        if (allInputsValid
+            && !binding.edtTotalAMount.text.isNullOrEmpty()
+            && !binding.edtRateOfInterest.text.isNullOrEmpty()
+            && !binding.edtTimePeriod.text.isNullOrEmpty()
+        ) {
+            binding.totalInvestmentError.visibility = View.INVISIBLE
+            binding.rateOfInterestError.visibility = View.INVISIBLE
+            binding.tenureErrorMessage.visibility = View.INVISIBLE
+            return true
+        }
+        return false
+    }
+
+    private fun calculate() {
+        hideKeyboardAndClearFocus()
+        if (validateInputs()) {
+            totalAmount = binding.edtTotalAMount.text.toString().toDoubleOrNull() ?: 0.0
+
+            rateOfInterest = binding.edtRateOfInterest.text.toString().toDoubleOrNull() ?: 0.0
+
+            timePeriod = binding.edtTimePeriod.text.toString().toIntOrNull() ?: 0
+
+            // If the checked id matches none of the three buttons, no result screen opens. History
+            // is still saved below.
+            when (binding.frequencyGroup.checkedRadioButtonId) {
+                R.id.rbHalfYearly -> openResultScreen(CALCULATOR_TYPE_HALF_YEARLY)
+
+                R.id.rbQuarterly -> openResultScreen(CALCULATOR_TYPE_QUARTERLY)
+
+                R.id.rbYearly -> openResultScreen(CALCULATOR_TYPE_YEARLY)
+            }
+            // An entry reopened from history is saved again only when its values changed.
+            if (isFromHistory && secondQuery == rateOfInterest && firstQuery == totalAmount && thirdQuery == timePeriod) {
+                return
+            }
+            saveToHistory()
+        }
+    }
+
+    /**
+     * The selected tab gets a null background and a bold label. The other two get their deselected
+     * edge backgrounds and medium labels.
+     */
+    private fun highlightDayTab() {
+        binding.monthTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_center_bg)
+        binding.yearTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_left_bg)
+        binding.dayTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.whiteBackground
+            )
+        )
+        binding.yearTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.no_progress
+            )
+        )
+        binding.monthTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.no_progress
+            )
+        )
+        binding.yearTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
+        binding.monthTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
+        binding.dayTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.bold)
+        binding.dayTenureLayout.background = null
+    }
+
+    private fun highlightMonthTab() {
+        binding.yearTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_left_bg)
+        binding.dayTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_right_bg)
+        binding.monthTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.whiteBackground
+            )
+        )
+        binding.dayTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.no_progress
+            )
+        )
+        binding.yearTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.no_progress
+            )
+        )
+        binding.yearTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
+        binding.dayTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
+        binding.monthTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.bold)
+        binding.monthTenureLayout.background = null
+    }
+
+    private fun highlightYearTab() {
+        binding.monthTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_center_bg)
+        binding.dayTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_right_bg)
+        binding.yearTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.whiteBackground
+            )
+        )
+        binding.dayTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.no_progress
+            )
+        )
+        binding.monthTenureLabel.setTextColor(
+            ContextCompat.getColor(
+                this@BankingCalculatorActivity,
+                R.color.no_progress
+            )
+        )
+        binding.monthTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
+        binding.dayTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
+        binding.yearTenureLabel.typeface =
+            ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.bold)
+        binding.yearTenureLayout.background = null
+    }
+
+    private fun refreshClearButton() {
+        if (binding.edtTimePeriod.text.isNullOrEmpty().not()
+            || binding.edtRateOfInterest.text.isNullOrEmpty().not()
+            || binding.edtTotalAMount.text.isNullOrEmpty().not()
+        ) {
+            binding.toolbar.clearButton.visibility = View.VISIBLE
+        } else {
+            binding.toolbar.clearButton.visibility = View.GONE
+        }
+    }
+
+    private fun setTenureMode(mode: Int) {
+
+        // Relies on the tenure constants being the contiguous values 0 to 2.
+        if (mode !in TENURE_YEARS..TENURE_DAYS) return
+
+        val defaultResId = when (mode) {
+            TENURE_YEARS -> R.string._1
+            TENURE_MONTHS -> R.string._12
+            TENURE_DAYS -> R.string._7
+            else -> return
+        }
+
+        // The new text is written while tenureMode still holds the old unit, so the watcher checks
+        // it against the old unit's range. TextView.setText also runs it through the old unit's
+        // filter, which is only replaced at the end of this method.
+        if (binding.edtTimePeriod.text.isNullOrEmpty().not()) {
+            binding.edtTimePeriod.setText(getString(defaultResId))
+        }
+
+        // The mode changes only after the default is written. Moving this line above setText would
+        // validate the default against the new unit instead.
+        tenureMode = mode
+
+        binding.edtTimePeriod.text?.let {
+            binding.edtTimePeriod.setSelection(it.length)
+        }
+
+        binding.edtTimePeriod.requestFocus()
+
+        when (mode) {
+            TENURE_YEARS -> highlightYearTab()
+            TENURE_MONTHS -> highlightMonthTab()
+            TENURE_DAYS -> highlightDayTab()
+        }
+
+        updateTenureFilter()
+    }
+
+    /**
+     * passingBundle is one instance reused for every launch. Each call overwrites the same keys
+     * before the intent is launched.
+     */
+    private fun openResultScreen(radioType: Int) {
+        val intent = Intent(this@BankingCalculatorActivity, ResultScreenActivity::class.java)
+
+        passingBundle.let {
+            it.putString(ACTIVITY_PASSING_CAL_NAME, if (isFromHistory) historyName else calculatorName)
+            it.putInt(RADIO_BUTTON_PASSING_NAME, radioType)
+            it.putDouble(FIRST_QUERY, totalAmount)
+            it.putDouble(SECOND_QUERY, rateOfInterest)
+            it.putInt(THIRD_QUERY, timePeriod)
+            it.putInt(FOURTH_QUERY, tenureMode)
+
+            intent.putExtra(BUNDLE_PASSING, it)
+
+            resultLauncher.launch(intent)
+        }
+    }
+
+    private fun setClickListeners() {
+        binding.toolbar.backButton.setOnClickListener(this@BankingCalculatorActivity)
+        binding.toolbar.clearButton.setOnClickListener(this)
+        binding.calculateButton.setOnClickListener(this)
+        binding.yearTenureLayout.setOnClickListener(this)
+        binding.monthTenureLayout.setOnClickListener(this)
+        binding.dayTenureLayout.setOnClickListener(this)
+    }
+
+    private fun showCurrentDate() {
+        binding.signSymbol.text = AppConfig.selectedKind
+    }
+
+    private fun setInputFilters() {
+        binding.edtTotalAMount.filters = arrayOf(MaxDigitsFilter(15))
+
+        updateTenureFilter()
+
+        binding.edtRateOfInterest.filters = arrayOf(DecimalDigitsFilter(3, 2))
+    }
+
+    /**
+     * The digit limits match the upper bounds checked in the watcher: 2 digits for 60 years, 3 for
+     * 720 months and 5 for 21900 days.
+     */
+    private fun updateTenureFilter() {
+        when (tenureMode) {
+            TENURE_YEARS -> {
+                binding.edtTimePeriod.filters = arrayOf(MaxDigitsFilter(2))
+            }
+
+            TENURE_MONTHS -> {
+                binding.edtTimePeriod.filters = arrayOf(MaxDigitsFilter(3))
+            }
+
+            TENURE_DAYS -> {
+                binding.edtTimePeriod.filters = arrayOf(MaxDigitsFilter(5))
+            }
+        }
+    }
+
+    private fun initFocusListeners() {
+        setFocusListener(binding.edtTotalAMount)
+        setFocusListener(binding.edtRateOfInterest)
+        setFocusListener(binding.edtTimePeriod)
+    }
+
+    private fun saveToHistory() {
+        // iconResId keeps its previous value (initially 0) when the name matches none of these
+        // four calculators.
+        when (if (isFromHistory) historyName else calculatorName) {
+            getString(R.string.fd) -> {
+                iconResId = R.drawable.img_fd
+            }
+
+            getString(R.string.compounded) -> {
+                iconResId = R.drawable.img_banking_compound
+            }
+
+            getString(R.string.ppf) -> {
+                iconResId = R.drawable.ic_ppf
+            }
+
+            getString(R.string.nsc) -> {
+                iconResId = R.drawable.img_other_nsc
+            }
+        }
+        // This scope is not tied to the activity. saveJob keeps only the latest launch so that
+        // onDestroy can cancel it. The entry's fields are read when the coroutine runs, not when
+        // it is launched.
+        saveJob = CoroutineScope(Dispatchers.IO).launch {
+            BaseApplication.database().historyDao().addHistory(
+                HistoryDbModel(
+                       category =
+                        if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.nsc)) {
+                            getString(R.string.other_calculators)
+                        } else {
+                            getString(R.string.banking_calculators)
+                        },
+                       name = if (isFromHistory) historyName else calculatorName,
+                       iconRes = iconResId,
+                       timestamp = System.currentTimeMillis(),
+                       baseAmount = totalAmount,
+                       rate = rateOfInterest,
+                       timePeriod = timePeriod.toDouble(),
+                       tenureMode = tenureMode
+                   )
+            )
+        }
+    }
+
+    private fun addTextWatcher(text: AppCompatEditText) {
+        text.addTextChangedListener(InputValidationWatcher(text, this@BankingCalculatorActivity))
+    }
+
+    private fun initTextWatchers() {
+        addTextWatcher(binding.edtTotalAMount)
+        addTextWatcher(binding.edtTimePeriod)
+        addTextWatcher(binding.edtRateOfInterest)
+    }
+
+    private fun setFocusListener(text: AppCompatEditText) {
+        text.setOnFocusChangeListener { view, b ->
+            when (view) {
+                binding.edtTotalAMount -> {
+                    if (b) {
+                        binding.totalAmountBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
+                    } else {
+                        binding.totalAmountBg.setBackgroundResource(R.drawable.drawable_edt_bg)
+                    }
+                }
+
+                binding.edtRateOfInterest -> {
+                    if (b) {
+                        binding.rateOfInterestBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
+                    } else {
+                        binding.rateOfInterestBg.setBackgroundResource(R.drawable.drawable_edt_bg)
+                    }
+                }
+
+                binding.edtTimePeriod -> {
+                    if (b) {
+                        binding.timePeriodBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
+                    } else {
+                        binding.timePeriodBg.setBackgroundResource(R.drawable.drawable_edt_bg)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun readIntentExtras() {
+
+        val bundle = intent.getBundleExtra(BUNDLE_PASSING)
+
+        // A missing bundle or flag means a fresh calculator rather than a history entry.
+        isFromHistory = bundle?.getBoolean(IS_FROM_HISTORY_ACTIVITY) ?: false
+
+        if (isFromHistory) {
+
+            // A missing name becomes the text "null" through toString.
+            historyName = bundle?.getString(ACTIVITY_PASSING_CAL_NAME).toString()
+            firstQuery = bundle?.getDouble(FIRST_QUERY) ?: 0.0
+            secondQuery = bundle?.getDouble(SECOND_QUERY) ?: 0.0
+            // A missing mode falls back to 0, which is TENURE_YEARS.
+            tenureMode = bundle?.getInt(FOURTH_QUERY) ?: 0
+
+            if (historyName == getString(R.string.fd)) {
+
+                // edtTimePeriod is still empty here, so setTenureMode writes no default and only
+                // switches the unit, tab and filter.
+                setTenureMode(tenureMode)
+
+                updateTenureFilter()
+
+                when (tenureMode) {
+                    TENURE_YEARS -> highlightYearTab()
+                    TENURE_MONTHS -> highlightMonthTab()
+                    TENURE_DAYS -> highlightDayTab()
+                }
+            }
+
+            // The tenure unit is applied above before the period text is written, so the watcher
+            // checks the restored period against the stored unit.
+            thirdQuery = bundle?.getDouble(THIRD_QUERY)?.toInt() ?: 0
+
+            binding.edtTotalAMount.setText(formatAmountAlternate(firstQuery))
+            // String templates print a Double with its fraction, e.g. 8.0 as "8.0", which the rate
+            // watcher parses again.
+            binding.edtRateOfInterest.setText("$secondQuery")
+            binding.edtTimePeriod.setText("$thirdQuery")
+            binding.toolbar.titleText.text =
+                historyName + getString(R.string.blank_space) + getString(R.string.calculator)
+        }
+    }
+
+    private fun resetFields() {
+        binding.edtTotalAMount.setText(null)
+        binding.edtRateOfInterest.setText(null)
+        binding.edtTimePeriod.setText(null)
+        hideKeyboardAndClearFocus()
+        refreshClearButton()
+    }
+
+    private fun hideKeyboardAndClearFocus() {
+        hideKeyboard(this@BankingCalculatorActivity)
+        binding.edtTimePeriod.clearFocus()
+        binding.edtRateOfInterest.clearFocus()
+        binding.edtTotalAMount.clearFocus()
+    }
+
+    /**
+     * Also rerun from onComplete.
+     */
+    private fun applyWindowInsets() {
+        AdManager.loadBanner(
+            this@BankingCalculatorActivity,
+            binding.adsLayout.adContainer
+        )
+
+        AdManager.loadInterstitial(this@BankingCalculatorActivity)
+    }
+
+    private fun setUpToolbar() {
+        // calculatorName is read only for a fresh calculator. History entries use historyName
+        // everywhere.
+        if (!isFromHistory) {
+            calculatorName = intent.getStringExtra(ACTIVITY_PASSING_CAL_NAME).toString()
+            binding.toolbar.titleText.text = calculatorName + getString(R.string.blank_space) + getString(R.string.calculator)
+        }
+        // FD and PPF hide the compounding choice, and PPF relabels the amount as a yearly
+        // investment.
+        if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.fd) || (if (isFromHistory) historyName else calculatorName) == getString(R.string.ppf)) {
+            binding.frequencyGroup.visibility = View.GONE
+            binding.compoundedInterestLabel.visibility = View.GONE
+            if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.ppf))
+                binding.totalInvestmentLabel.text = getString(R.string.yearly_investment)
+        }
+
+        // Only FD shows the year/month/day tabs. Every other calculator stays in years.
+        if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.fd)) {
+            binding.tenureLayout.visibility = View.VISIBLE
+        }
+    }
+
+    private fun init() {
+        applyWindowInsets()
+        setClickListeners()
+        initFocusListeners()
+        initTextWatchers()
+        // Extras are read after the text watchers are attached, so the restored values are
+        // validated and the button state is set. They are read before setUpToolbar, which depends
+        // on isFromHistory and historyName.
+        readIntentExtras()
+        refreshClearButton()
+        setUpToolbar()
+        showCurrentDate()
+        // The filters are set after the history values are restored. The amount and rate filters
+        // therefore don't apply to that restored text.
+        setInputFilters()
+    }
+
+    override fun getAdHost(): AdHost? = this
+
+    /**
+     * The flag is returned on this activity's own intent as the result. The interstitial is
+     * requested only while the flag is true.
+     */
+    override fun onBackRequested(): Boolean {
+        dismissLoading()
+        intent.putExtra(IS_AD_SHOW_FLAG_KEY, adShownFlag)
+        setResult(RESULT_OK, intent)
+        finish()
+        if (adShownFlag) {
+            AdManager.showInterstitial(this@BankingCalculatorActivity)
+        }
+        return true
+    }
+
+    override fun adLoad(show: Boolean) {}
+
+    override fun onClick(view: View?) {
+        // Clicks are routed by view id, so these ids must stay those of the toolbar and tab views
+        // registered in setClickListeners.
+        when (view?.id) {
+            R.id.ivTbBack -> onBackPressedDispatcher.onBackPressed()
+            R.id.tvTbClear -> resetFields()
+            R.id.btnCalculate -> calculate()
+            R.id.rlYearTenure -> setTenureMode(TENURE_YEARS)
+            R.id.rlMonthTenure -> setTenureMode(TENURE_MONTHS)
+            R.id.rlDayTenure -> setTenureMode(TENURE_DAYS)
+        }
+    }
+
+    override fun onComplete() {
+        applyWindowInsets()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    /**
+     * Cancelling here can drop a history write that has not finished yet.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        saveJob?.cancel()
+    }
+
+    companion object {
+        /**
+         * These values are stored in history and passed to the result screen, so changing them
+         * changes how saved entries are read back.
+         */
+        private const val TENURE_YEARS = 0
+        private const val TENURE_MONTHS = 1
+        private const val TENURE_DAYS = 2
+
+        private const val CALCULATOR_TYPE_YEARLY = 1
+        private const val CALCULATOR_TYPE_HALF_YEARLY = 2
+        private const val CALCULATOR_TYPE_QUARTERLY = 4
+
+        private const val BUNDLE_PASSING = "bundlePassing"
+        private const val IS_FROM_HISTORY_ACTIVITY = "isFromHistoryActivity"
+        private const val IS_AD_SHOW_FLAG_KEY = "isAdShowFlagKey"
+        private const val ACTIVITY_PASSING_CAL_NAME = "ActivityPassingCalName"
+        private const val RADIO_BUTTON_PASSING_NAME = "radioBtnPassingName"
+        private const val FIRST_QUERY = "firstQuery"
+        private const val SECOND_QUERY = "secondQuery"
+        private const val THIRD_QUERY = "thirdQuery"
+        private const val FOURTH_QUERY = "fourthQuery"
+
+        private object BindingInflater : (LayoutInflater) -> ActivityBankingCalculatorBinding {
+            override fun invoke(inflater: LayoutInflater) = ActivityBankingCalculatorBinding.inflate(inflater)
+        }
+    }
+}

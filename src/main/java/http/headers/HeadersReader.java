@@ -1,0 +1,50 @@
+package http.headers;
+
+import java.io.IOException;
+
+import http.HeaderList;
+
+import io.LineSource;
+
+public final class HeadersReader {
+   private final LineSource source;
+   private long remainingBytes;
+   public static final HeadersReader.Companion Companion = new HeadersReader.Companion();
+
+   public HeadersReader(LineSource source) {
+      super();
+      this.source = source;
+      // 262144 = 256 × 1024 is one budget for the whole header block, shared by all lines rather
+      // than applied per line.
+      this.remainingBytes = 262144L;
+   }
+
+   public final HeaderList readHeaders() throws IOException {
+      HeaderList.Builder result = new HeaderList.Builder();
+
+      while(true) {
+         String line = this.readLine();
+         // An empty line ends the block and costs nothing from the budget.
+         if (line.length() == 0) {
+
+
+            return result.build();
+         } else {
+            result.add(line);
+         }
+      }
+   }
+
+   public final String readLine() throws IOException {
+
+      String line = this.source.readUtf8Line(this.remainingBytes);
+      // Each line's character count is deducted, so later reads get only what remains.
+      this.remainingBytes -= (long)line.length();
+      return line;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+   }
+}
