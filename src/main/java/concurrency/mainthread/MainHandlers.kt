@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlers {
 
@@ -11,9 +13,9 @@ object MainHandlers {
   private var choreographer: Choreographer? = null
 
   @JvmField
-  val main: MainHandler? = runCatching {
+  val main: HandlerDispatcher? = runCatching {
     val handler = createMainHandler(Looper.getMainLooper(), true)
-    MainHandlerImpl(handler)
+    handler.asCoroutineDispatcher()
   }.getOrNull()
 
   @JvmStatic

@@ -1,6 +1,6 @@
 package crypto.stream;
 
-import algorithm.AlgorithmId;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * Keeps the algorithm id given to the constructor. There is no setter, so it never changes
@@ -8,13 +8,13 @@ import algorithm.AlgorithmId;
  */
 public abstract class  AlgorithmHolder {
 
-    private AlgorithmId algorithm;
+    private AlgorithmIdentifier algorithm;
 
-    protected AlgorithmHolder(AlgorithmId algorithm) {
+    protected AlgorithmHolder(AlgorithmIdentifier algorithm) {
       this.algorithm = algorithm;
    }
 
-   public AlgorithmId getAlgorithm() {
+   public AlgorithmIdentifier getAlgorithm() {
       return this.algorithm;
    }
 }

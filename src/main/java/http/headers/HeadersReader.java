@@ -2,16 +2,16 @@ package http.headers;
 
 import java.io.IOException;
 
-import http.HeaderList;
+import okhttp3.Headers;
 
-import io.LineSource;
+import okio.BufferedSource;
 
 public final class HeadersReader {
-   private final LineSource source;
+   private final BufferedSource source;
    private long remainingBytes;
    public static final HeadersReader.Companion Companion = new HeadersReader.Companion();
 
-   public HeadersReader(LineSource source) {
+   public HeadersReader(BufferedSource source) {
       super();
       this.source = source;
       // 262144 = 256 × 1024 is one budget for the whole header block, shared by all lines rather
@@ -19,8 +19,8 @@ public final class HeadersReader {
       this.remainingBytes = 262144L;
    }
 
-   public final HeaderList readHeaders() throws IOException {
-      HeaderList.Builder result = new HeaderList.Builder();
+   public final Headers readHeaders() throws IOException {
+      Headers.Builder result = new Headers.Builder();
 
       while(true) {
          String line = this.readLine();
@@ -37,7 +37,7 @@ public final class HeadersReader {
 
    public final String readLine() throws IOException {
 
-      String line = this.source.readUtf8Line(this.remainingBytes);
+      String line = this.source.readUtf8LineStrict(this.remainingBytes);
       // Each line's character count is deducted, so later reads get only what remains.
       this.remainingBytes -= (long)line.length();
       return line;

@@ -1,16 +1,16 @@
 package util.errors;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
-import strategy.DefaultStrategy;
-import strategy.Strategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class SuppressedErrors {
 
-    public Strategy createStrategy() {
-        return new DefaultStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**
@@ -65,7 +65,7 @@ private static final class MethodCache {
             boolean matches;
             if (found.getName().equals("addSuppressed")) {
                 Class<?>[] parameterTypes = found.getParameterTypes();
-                matches = Throwable.class.equals(ArrayUtils.single(parameterTypes));
+                matches = Throwable.class.equals(ArraysKt.singleOrNull(parameterTypes));
             } else {
                 matches = false;
             }
