@@ -7,7 +7,7 @@ import java.security.MessageDigest;
  * entries.
  */
 public final class Options implements DigestUpdater {
-    private final androidx.collection.a_2<Option<?>, Object> values = new util.ValueArrayMap<>();
+    private final androidx.collection.ArrayMap<Option<?>, Object> values = new util.ValueArrayMap<>();
 
     /**
      * Unchecked cast: values are stored as Object, but set() only accepts a value of the option's
@@ -20,7 +20,7 @@ public final class Options implements DigestUpdater {
     @Override
     public void updateDigest(MessageDigest messageDigest) {
         for (int index = 0; index < this.values.size(); index++) {
-            updateDigestEntry(this.values.j(index), this.values.n(index), messageDigest);
+            updateDigestEntry(this.values.keyAt(index), this.values.valueAt(index), messageDigest);
         }
     }
 
@@ -31,7 +31,7 @@ public final class Options implements DigestUpdater {
     }
 
     public void putAll(Options options) {
-        this.values.k(options.values);
+        this.values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     public <T> Options set(Option<T> option, T value) {
