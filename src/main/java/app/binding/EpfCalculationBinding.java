@@ -26,28 +26,28 @@ public final class EpfCalculationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatButton calculateButton;
+  public final AppCompatButton btnCalculate;
 
   @NonNull
-  public final AppCompatEditText annualSalaryGrowthInput;
+  public final AppCompatEditText edtAnnualSalaryGrowth;
 
   @NonNull
-  public final AppCompatEditText epfAnnualInterestRateInput;
+  public final AppCompatEditText edtEpfAnnualInterestRate;
 
   @NonNull
-  public final AppCompatEditText investingAgeInput;
+  public final AppCompatEditText edtInvesingAge;
 
   @NonNull
-  public final AppCompatEditText monthlyContributionInput;
+  public final AppCompatEditText edtMonthlyContribution;
 
   @NonNull
-  public final AppCompatEditText monthlyEContributionInput;
+  public final AppCompatEditText edtMonthlyEContrinbution;
 
   @NonNull
-  public final AppCompatEditText monthlySalaryInput;
+  public final AppCompatEditText edtMonthlySalary;
 
   @NonNull
-  public final AppCompatEditText retirementAgeInput;
+  public final AppCompatEditText edtRetirementAge;
 
   @NonNull
   public final AppCompatImageView annualSalaryGrowthBg;
@@ -205,14 +205,14 @@ public final class EpfCalculationBinding implements ViewBinding {
       @NonNull AppCompatTextView startingAgeError,
       @NonNull View verticalLineRateOfInterest) {
     this.rootView = rootView;
-    this.calculateButton = calculateButton;
-    this.annualSalaryGrowthInput = annualSalaryGrowthInput;
-    this.epfAnnualInterestRateInput = epfAnnualInterestRateInput;
-    this.investingAgeInput = investingAgeInput;
-    this.monthlyContributionInput = monthlyContributionInput;
-    this.monthlyEContributionInput = monthlyEContributionInput;
-    this.monthlySalaryInput = monthlySalaryInput;
-    this.retirementAgeInput = retirementAgeInput;
+    this.btnCalculate = calculateButton;
+    this.edtAnnualSalaryGrowth = annualSalaryGrowthInput;
+    this.edtEpfAnnualInterestRate = epfAnnualInterestRateInput;
+    this.edtInvesingAge = investingAgeInput;
+    this.edtMonthlyContribution = monthlyContributionInput;
+    this.edtMonthlyEContrinbution = monthlyEContributionInput;
+    this.edtMonthlySalary = monthlySalaryInput;
+    this.edtRetirementAge = retirementAgeInput;
     this.annualSalaryGrowthBg = annualSalaryGrowthBg;
     this.enterRetirementAgeBg = enterRetirementAgeBg;
     this.epfAnnualInterestRateBg = epfAnnualInterestRateBg;

@@ -25,28 +25,28 @@ public final class FullDetailScreenBinding implements ViewBinding {
   private final RelativeLayout a;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout rlMain;
 
   @NonNull
-  public final ProgressBar c;
+  public final ProgressBar pbLoader;
 
   @NonNull
-  public final AdsBinding d;
+  public final AdsBinding rlAds;
 
   @NonNull
-  public final TabLayout e;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ToolbarBinding f;
+  public final ToolbarBinding tbActivity;
 
   @NonNull
-  public final AppCompatTextView g;
+  public final AppCompatTextView tvDownLoadPdf;
 
   @NonNull
-  public final AppCompatTextView h;
+  public final AppCompatTextView tvSharePdf;
 
   @NonNull
-  public final ViewPager2 i;
+  public final ViewPager2 vpMonthYearPager;
 
   /**
    * Private, so instances come only from bind, which has already checked each view.
@@ -56,14 +56,14 @@ public final class FullDetailScreenBinding implements ViewBinding {
       @NonNull ToolbarBinding f, @NonNull AppCompatTextView g, @NonNull AppCompatTextView h,
       @NonNull ViewPager2 i) {
     this.a = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
+    this.rlMain = b;
+    this.pbLoader = c;
+    this.rlAds = d;
+    this.tabLayout = e;
+    this.tbActivity = f;
+    this.tvDownLoadPdf = g;
+    this.tvSharePdf = h;
+    this.vpMonthYearPager = i;
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class FullDetailScreenBinding implements ViewBinding {
     missingId: {
       // The root is cast rather than looked up because findChildViewById searches only below
       // rootView. A root that is not a RelativeLayout fails here with ClassCastException. The same
-      // object becomes both a and b.
+      // object becomes both the root and rlMain.
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
       // This ID comes from com.module.R, while the other IDs here use com.quaroria.financecalculator.R.

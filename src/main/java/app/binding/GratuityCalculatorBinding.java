@@ -26,52 +26,52 @@ public final class GratuityCalculatorBinding implements ViewBinding {
   private final RelativeLayout a;
 
   @NonNull
-  public final AppCompatButton b;
+  public final AppCompatButton btnCalculate;
 
   @NonNull
-  public final ConstraintLayout c;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final AppCompatEditText d;
+  public final AppCompatEditText edtServedYear;
 
   @NonNull
-  public final AppCompatEditText e;
+  public final AppCompatEditText edtTotalAMount;
 
   @NonNull
-  public final AppCompatImageView f;
+  public final AppCompatImageView ivTaxSlabInterestBg;
 
   @NonNull
-  public final AppCompatImageView g;
+  public final AppCompatImageView ivTotalAmountEdtBg;
 
   @NonNull
-  public final RelativeLayout h;
+  public final RelativeLayout rlMain;
 
   @NonNull
-  public final AdsBinding i;
+  public final AdsBinding rlAds;
 
   @NonNull
-  public final ToolbarBinding j;
+  public final ToolbarBinding tbActivity;
 
   @NonNull
-  public final AppCompatTextView k;
+  public final AppCompatTextView tvAmountErrorMessage;
 
   @NonNull
-  public final AppCompatTextView l;
+  public final AppCompatTextView tvErrorYears;
 
   @NonNull
-  public final AppCompatTextView m;
+  public final AppCompatTextView tvRateSignSymbol;
 
   @NonNull
-  public final AppCompatTextView n;
+  public final AppCompatTextView tvSignSymbol;
 
   @NonNull
-  public final AppCompatTextView o;
+  public final AppCompatTextView tvTotalAmount;
 
   @NonNull
-  public final AppCompatTextView p;
+  public final AppCompatTextView tvYearServed;
 
   /**
-   * Private, so instances come only from bind. The arguments fill fields b to p in order. Many
+   * Private, so instances come only from bind. The arguments fill the fields in order. Many
    * neighbours share a type, so swapping two would still compile but bind the wrong view.
    */
   private GratuityCalculatorBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton b,
@@ -82,21 +82,21 @@ public final class GratuityCalculatorBinding implements ViewBinding {
       @NonNull AppCompatTextView m, @NonNull AppCompatTextView n,
       @NonNull AppCompatTextView o, @NonNull AppCompatTextView p) {
     this.a = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
+    this.btnCalculate = b;
+    this.clMain = c;
+    this.edtServedYear = d;
+    this.edtTotalAMount = e;
+    this.ivTaxSlabInterestBg = f;
+    this.ivTotalAmountEdtBg = g;
+    this.rlMain = h;
+    this.rlAds = i;
+    this.tbActivity = j;
+    this.tvAmountErrorMessage = k;
+    this.tvErrorYears = l;
+    this.tvRateSignSymbol = m;
+    this.tvSignSymbol = n;
+    this.tvTotalAmount = o;
+    this.tvYearServed = p;
   }
 
   @Override
@@ -166,8 +166,8 @@ public final class GratuityCalculatorBinding implements ViewBinding {
         break missingId;
       }
 
-      // rlMain is the root itself, not a lookup, so h and a are the same object. The cast follows
-      // six lookups, so a missing earlier view is reported before a wrong root type.
+      // rlMain is the root itself, not a lookup, so rlMain and the root are the same object. The
+      // cast follows six lookups, so a missing earlier view is reported before a wrong root type.
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
       id = R.id.rlAds;

@@ -28,61 +28,61 @@ public final class GstVatCalculatorBinding implements ViewBinding {
   private final RelativeLayout a;
 
   @NonNull
-  public final AppCompatButton b;
+  public final AppCompatButton btnCalculate;
 
   @NonNull
-  public final ConstraintLayout c;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final AppCompatEditText d;
+  public final AppCompatEditText edtTaxSlab;
 
   @NonNull
-  public final AppCompatEditText e;
+  public final AppCompatEditText edtTotalAMount;
 
   @NonNull
-  public final AppCompatImageView f;
+  public final AppCompatImageView ivTaxSlabInterestBg;
 
   @NonNull
-  public final AppCompatImageView g;
+  public final AppCompatImageView ivTotalAmountEdtBg;
 
   @NonNull
-  public final RelativeLayout h;
+  public final RelativeLayout rlMain;
 
   @NonNull
-  public final AppCompatRadioButton i;
+  public final AppCompatRadioButton rbExclusive;
 
   @NonNull
-  public final AppCompatRadioButton j;
+  public final AppCompatRadioButton rbInclusive;
 
   @NonNull
-  public final RadioGroup k;
+  public final RadioGroup rgRadio;
 
   @NonNull
-  public final AdsBinding l;
+  public final AdsBinding rlAds;
 
   @NonNull
-  public final ToolbarBinding m;
+  public final ToolbarBinding tbActivity;
 
   @NonNull
-  public final AppCompatTextView n;
+  public final AppCompatTextView tvAmountErrorMessage;
 
   @NonNull
-  public final AppCompatTextView o;
+  public final AppCompatTextView tvErrorTaxSlab;
 
   @NonNull
-  public final AppCompatTextView p;
+  public final AppCompatTextView tvRateSignSymbol;
 
   @NonNull
-  public final AppCompatTextView q;
+  public final AppCompatTextView tvSignSymbol;
 
   @NonNull
-  public final AppCompatTextView r;
+  public final AppCompatTextView tvTaxSlab;
 
   @NonNull
-  public final AppCompatTextView s;
+  public final AppCompatTextView tvTotalAmount;
 
   /**
-   * Private, so instances come only from bind. The arguments fill fields b to s in order. Several
+   * Private, so instances come only from bind. The arguments fill the fields in order. Several
    * neighbours share a type, such as the two radio buttons and the six text views, so a swap would
    * compile but bind the wrong view.
    */
@@ -95,24 +95,24 @@ public final class GstVatCalculatorBinding implements ViewBinding {
       @NonNull AppCompatTextView p, @NonNull AppCompatTextView q, @NonNull AppCompatTextView r,
       @NonNull AppCompatTextView s) {
     this.a = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
+    this.btnCalculate = b;
+    this.clMain = c;
+    this.edtTaxSlab = d;
+    this.edtTotalAMount = e;
+    this.ivTaxSlabInterestBg = f;
+    this.ivTotalAmountEdtBg = g;
+    this.rlMain = h;
+    this.rbExclusive = i;
+    this.rbInclusive = j;
+    this.rgRadio = k;
+    this.rlAds = l;
+    this.tbActivity = m;
+    this.tvAmountErrorMessage = n;
+    this.tvErrorTaxSlab = o;
+    this.tvRateSignSymbol = p;
+    this.tvSignSymbol = q;
+    this.tvTaxSlab = r;
+    this.tvTotalAmount = s;
   }
 
   @Override
@@ -182,8 +182,8 @@ public final class GstVatCalculatorBinding implements ViewBinding {
         break missingId;
       }
 
-      // rlMain is the root itself, so h and a are the same object. The cast follows six lookups,
-      // so a missing earlier view is reported before a wrong root type.
+      // rlMain is the root itself, so rlMain and the root are the same object. The cast follows
+      // six lookups, so a missing earlier view is reported before a wrong root type.
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
       // Each lookup searches the whole subtree, so both radio buttons are found whether or not
@@ -257,7 +257,7 @@ public final class GstVatCalculatorBinding implements ViewBinding {
         break missingId;
       }
 
-      // rbExclusive and rbInclusive must stay in this order to land in i and j.
+      // rbExclusive and rbInclusive must stay in this order to land in their own fields.
       return new GstVatCalculatorBinding((RelativeLayout) rootView, btnCalculate, clMain,
           edtTaxSlab, edtTotalAMount, ivTaxSlabInterestBg, ivTotalAmountEdtBg, rlMain, rbExclusive,
           rbInclusive, rgRadio, binding_rlAds, binding_tbActivity, tvAmountErrorMessage,

@@ -24,33 +24,33 @@ public final class HistoryScreenBinding implements ViewBinding {
   private final RelativeLayout a;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout rlMain;
 
   @NonNull
-  public final ProgressBar c;
+  public final ProgressBar pbLoader;
 
   @NonNull
-  public final AdsBinding d;
+  public final AdsBinding rlAds;
 
   @NonNull
-  public final TabLayout e;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ToolbarBinding f;
+  public final ToolbarBinding tbActivity;
 
   @NonNull
-  public final ViewPager2 g;
+  public final ViewPager2 vpHistoryPager;
 
   private HistoryScreenBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout b,
       @NonNull ProgressBar c, @NonNull AdsBinding d, @NonNull TabLayout e,
       @NonNull ToolbarBinding f, @NonNull ViewPager2 g) {
     this.a = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+    this.rlMain = b;
+    this.pbLoader = c;
+    this.rlAds = d;
+    this.tabLayout = e;
+    this.tbActivity = f;
+    this.vpHistoryPager = g;
   }
 
   @Override
@@ -86,7 +86,8 @@ public final class HistoryScreenBinding implements ViewBinding {
     // order.
     missingId: {
       // The root is cast, not looked up, since findChildViewById searches only below rootView. A
-      // wrong root type fails here before any lookup. The same object becomes both a and b.
+      // wrong root type fails here before any lookup. The same object becomes both the root and
+      // rlMain.
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
       // This ID comes from com.module.R, while the other IDs here use com.quaroria.financecalculator.R.

@@ -38,7 +38,7 @@ public final class MutualFundsBinding implements ViewBinding {
   public final AppCompatEditText edtTimePeriod;
 
   @NonNull
-  public final AppCompatEditText edtTotalAmount;
+  public final AppCompatEditText edtTotalAMount;
 
   @NonNull
   public final AppCompatImageView ivRateOfInterestBg;
@@ -53,13 +53,13 @@ public final class MutualFundsBinding implements ViewBinding {
   public final RelativeLayout rootContainer;
 
   @NonNull
-  public final AdsLayoutBinding rlAds;
+  public final AdsBinding rlAds;
 
   @NonNull
   public final View symbolVerticalSign;
 
   @NonNull
-  public final ActivityToolbarBinding tbActivity;
+  public final ToolbarBinding tbActivity;
 
   @NonNull
   public final AppCompatTextView tvRateOfInterest;
@@ -99,8 +99,8 @@ public final class MutualFundsBinding implements ViewBinding {
       @NonNull AppCompatEditText edtTimePeriod, @NonNull AppCompatEditText edtTotalAmount,
       @NonNull AppCompatImageView ivRateOfInterestBg, @NonNull AppCompatImageView ivTimePeriodBg,
       @NonNull AppCompatImageView ivTotalAmountInvestmentBg,
-      @NonNull RelativeLayout rootContainer, @NonNull AdsLayoutBinding rlAds,
-      @NonNull View symbolVerticalSign, @NonNull ActivityToolbarBinding tbActivity,
+      @NonNull RelativeLayout rootContainer, @NonNull AdsBinding rlAds,
+      @NonNull View symbolVerticalSign, @NonNull ToolbarBinding tbActivity,
       @NonNull AppCompatTextView tvRateOfInterest, @NonNull AppCompatTextView tvRateOfInterestError,
       @NonNull AppCompatTextView tvRateSignSymbol, @NonNull AppCompatTextView tvSignSymbol,
       @NonNull AppCompatTextView tvTenureErrorMsg, @NonNull AppCompatTextView tvTimePeriod,
@@ -112,7 +112,7 @@ public final class MutualFundsBinding implements ViewBinding {
     this.clMain = clMain;
     this.edtRateOfInterest = edtRateOfInterest;
     this.edtTimePeriod = edtTimePeriod;
-    this.edtTotalAmount = edtTotalAmount;
+    this.edtTotalAMount = edtTotalAmount;
     this.ivRateOfInterestBg = ivRateOfInterestBg;
     this.ivTimePeriodBg = ivTimePeriodBg;
     this.ivTotalAmountInvestmentBg = ivTotalAmountInvestmentBg;
@@ -194,8 +194,6 @@ public final class MutualFundsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout id is edtTotalAMount, while the field is edtTotalAmount. Renaming either one
-      // means editing this lookup and the layout separately.
       id = R.id.edtTotalAMount;
       AppCompatEditText edtTotalAMount = ViewBindings.findChildViewById(rootView, id);
       if (edtTotalAMount == null) {
@@ -231,7 +229,7 @@ public final class MutualFundsBinding implements ViewBinding {
       }
       // The included ads layout gets its own binding. Its bind can throw for children missing
       // inside that include.
-      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
+      AdsBinding binding_rlAds = AdsBinding.bind(rlAds);
 
       id = R.id.symbolVerticalSign;
       View symbolVerticalSign = ViewBindings.findChildViewById(rootView, id);
@@ -246,7 +244,7 @@ public final class MutualFundsBinding implements ViewBinding {
       }
       // The toolbar include is bound the same way, so a failure inside it surfaces from its own
       // bind.
-      ActivityToolbarBinding binding_tbActivity = ActivityToolbarBinding.bind(tbActivity);
+      ToolbarBinding binding_tbActivity = ToolbarBinding.bind(tbActivity);
 
       id = R.id.tvRateOfInterest;
       AppCompatTextView tvRateOfInterest = ViewBindings.findChildViewById(rootView, id);

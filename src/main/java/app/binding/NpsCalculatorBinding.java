@@ -41,7 +41,7 @@ public final class NpsCalculatorBinding implements ViewBinding {
   public final AppCompatEditText edtTimePeriod;
 
   @NonNull
-  public final AppCompatEditText edtTotalAmount;
+  public final AppCompatEditText edtTotalAMount;
 
   @NonNull
   public final AppCompatImageView ivEnterRetirementAgeBg;
@@ -59,13 +59,13 @@ public final class NpsCalculatorBinding implements ViewBinding {
   public final RelativeLayout rootContainer;
 
   @NonNull
-  public final AdsLayoutBinding rlAds;
+  public final AdsBinding rlAds;
 
   @NonNull
   public final View symbolVerticalSign;
 
   @NonNull
-  public final ActivityToolbarBinding tbActivity;
+  public final ToolbarBinding tbActivity;
 
   @NonNull
   public final AppCompatTextView tvEnterRetirementAge;
@@ -117,8 +117,8 @@ public final class NpsCalculatorBinding implements ViewBinding {
       @NonNull AppCompatImageView ivRateOfInterestBg,
       @NonNull AppCompatImageView ivTimePeriodBg,
       @NonNull AppCompatImageView ivTotalAmountInvestmentBg,
-      @NonNull RelativeLayout rootContainer, @NonNull AdsLayoutBinding rlAds,
-      @NonNull View symbolVerticalSign, @NonNull ActivityToolbarBinding tbActivity,
+      @NonNull RelativeLayout rootContainer, @NonNull AdsBinding rlAds,
+      @NonNull View symbolVerticalSign, @NonNull ToolbarBinding tbActivity,
       @NonNull AppCompatTextView tvEnterRetirementAge,
       @NonNull AppCompatTextView tvRateOfInterest,
       @NonNull AppCompatTextView tvRateOfInterestError,
@@ -134,8 +134,7 @@ public final class NpsCalculatorBinding implements ViewBinding {
     this.edtRateOfInterest = edtRateOfInterest;
     this.edtRetirementAge = edtRetirementAge;
     this.edtTimePeriod = edtTimePeriod;
-    // The parameter keeps the layout id's spelling, edtTotalAMount. The field is edtTotalAmount.
-    this.edtTotalAmount = edtTotalAMount;
+    this.edtTotalAMount = edtTotalAMount;
     this.ivEnterRetirementAgeBg = ivEnterRetirementAgeBg;
     this.ivRateOfInterestBg = ivRateOfInterestBg;
     this.ivTimePeriodBg = ivTimePeriodBg;
@@ -229,7 +228,6 @@ public final class NpsCalculatorBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout id is edtTotalAMount, while the field it fills is edtTotalAmount.
       id = R.id.edtTotalAMount;
       AppCompatEditText edtTotalAMount = ViewBindings.findChildViewById(rootView, id);
       if (edtTotalAMount == null) {
@@ -272,7 +270,7 @@ public final class NpsCalculatorBinding implements ViewBinding {
       }
       // The included ads layout gets its own binding. Its bind can throw for children missing
       // inside that include, even though rlAds itself was found.
-      AdsLayoutBinding binding_rlAds = AdsLayoutBinding.bind(rlAds);
+      AdsBinding binding_rlAds = AdsBinding.bind(rlAds);
 
       id = R.id.symbolVerticalSign;
       View symbolVerticalSign = ViewBindings.findChildViewById(rootView, id);
@@ -287,7 +285,7 @@ public final class NpsCalculatorBinding implements ViewBinding {
       }
       // The toolbar include is bound the same way, so a child missing inside it fails there and
       // not in this method.
-      ActivityToolbarBinding binding_tbActivity = ActivityToolbarBinding.bind(tbActivity);
+      ToolbarBinding binding_tbActivity = ToolbarBinding.bind(tbActivity);
 
       id = R.id.tvEnterRetirementAge;
       AppCompatTextView tvEnterRetirementAge = ViewBindings.findChildViewById(rootView, id);

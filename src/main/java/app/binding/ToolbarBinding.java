@@ -24,64 +24,64 @@ public final class ToolbarBinding implements ViewBinding {
   private final Toolbar rootView;
 
   @NonNull
-  public final AppCompatEditText searchInput;
+  public final AppCompatEditText edtTbSearch;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView ivTbBack;
 
   @NonNull
-  public final AppCompatImageView closeIcon;
+  public final AppCompatImageView ivTbClose;
 
   @NonNull
-  public final AppCompatImageView deleteIcon;
+  public final AppCompatImageView ivTbDelete;
 
   @NonNull
-  public final AppCompatImageView searchIcon;
+  public final AppCompatImageView ivTbSearch;
 
   @NonNull
-  public final AppCompatImageView selectIcon;
+  public final AppCompatImageView ivTbSelect;
 
   @NonNull
-  public final AppCompatImageView dayThemeIcon;
+  public final AppCompatImageView ivTbTbDay;
 
   @NonNull
-  public final AppCompatImageView nightThemeIcon;
+  public final AppCompatImageView ivTbTbNight;
 
   @NonNull
-  public final LinearLayout dayNightThemeLayout;
+  public final LinearLayout llDayNightTheme;
 
   @NonNull
-  public final RelativeLayout searchingLayout;
+  public final RelativeLayout rlSearching;
 
   @NonNull
-  public final RelativeLayout selectionLayout;
+  public final RelativeLayout rlSelection;
 
   @NonNull
-  public final RelativeLayout dayLayout;
+  public final RelativeLayout rlTbDay;
 
   @NonNull
-  public final RelativeLayout nightLayout;
+  public final RelativeLayout rlTbNight;
 
   /**
    * This is the same object as the root returned by getRoot. It comes from a cast, not a lookup.
    */
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar tbActivity;
 
   @NonNull
-  public final AppCompatTextView activityNameText;
+  public final AppCompatTextView tvTbActivityName;
 
   @NonNull
-  public final AppCompatTextView clearText;
+  public final AppCompatTextView tvTbClear;
 
   @NonNull
-  public final AppCompatTextView historyText;
+  public final AppCompatTextView tvTbHistory;
 
   @NonNull
-  public final AppCompatTextView searchText;
+  public final AppCompatTextView tvTbSearch;
 
   @NonNull
-  public final AppCompatTextView shareText;
+  public final AppCompatTextView tvTbShare;
 
   /**
    * The constructor is private and called only from bind after every lookup has succeeded. Several
@@ -98,25 +98,25 @@ public final class ToolbarBinding implements ViewBinding {
       @NonNull AppCompatTextView clearText, @NonNull AppCompatTextView historyText,
       @NonNull AppCompatTextView searchText, @NonNull AppCompatTextView shareText) {
     this.rootView = rootView;
-    this.searchInput = searchInput;
-    this.backIcon = backIcon;
-    this.closeIcon = closeIcon;
-    this.deleteIcon = deleteIcon;
-    this.searchIcon = searchIcon;
-    this.selectIcon = selectIcon;
-    this.dayThemeIcon = dayThemeIcon;
-    this.nightThemeIcon = nightThemeIcon;
-    this.dayNightThemeLayout = dayNightThemeLayout;
-    this.searchingLayout = searchingLayout;
-    this.selectionLayout = selectionLayout;
-    this.dayLayout = dayLayout;
-    this.nightLayout = nightLayout;
-    this.toolbar = toolbar;
-    this.activityNameText = activityNameText;
-    this.clearText = clearText;
-    this.historyText = historyText;
-    this.searchText = searchText;
-    this.shareText = shareText;
+    this.edtTbSearch = searchInput;
+    this.ivTbBack = backIcon;
+    this.ivTbClose = closeIcon;
+    this.ivTbDelete = deleteIcon;
+    this.ivTbSearch = searchIcon;
+    this.ivTbSelect = selectIcon;
+    this.ivTbTbDay = dayThemeIcon;
+    this.ivTbTbNight = nightThemeIcon;
+    this.llDayNightTheme = dayNightThemeLayout;
+    this.rlSearching = searchingLayout;
+    this.rlSelection = selectionLayout;
+    this.rlTbDay = dayLayout;
+    this.rlTbNight = nightLayout;
+    this.tbActivity = toolbar;
+    this.tvTbActivityName = activityNameText;
+    this.tvTbClear = clearText;
+    this.tvTbHistory = historyText;
+    this.tvTbSearch = searchText;
+    this.tvTbShare = shareText;
   }
 
   @Override
@@ -252,7 +252,7 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is the same cast as above, so rootView and toolbar are one instance.
+      // This is the same cast as above, so rootView and tbActivity are one instance.
       return new ToolbarBinding((Toolbar) rootView, searchInput, backIcon, closeIcon, deleteIcon,
           searchIcon, selectIcon, dayThemeIcon, nightThemeIcon, dayNightThemeLayout,
           searchingLayout, selectionLayout, dayLayout, nightLayout, toolbar, activityNameText,

@@ -12,36 +12,37 @@ import androidx.viewbinding.ViewBindings;
 import com.quaroria.financecalculator.R;
 
 /**
- * Binds a layout whose root is a Toolbar. That root is exposed as both a and e.
+ * Binds a layout whose root is a Toolbar. That root is exposed as both the root and
+ * toolbarContainer.
  */
 public final class ToolbarHistoryBinding implements ViewBinding {
   @NonNull
   private final Toolbar a;
 
   @NonNull
-  public final AppCompatImageView b;
+  public final AppCompatImageView ivInApp;
 
   @NonNull
-  public final AppCompatImageView c;
+  public final AppCompatImageView ivRateHome;
 
   @NonNull
-  public final AppCompatImageView d;
+  public final AppCompatImageView ivTbOpen;
 
   @NonNull
-  public final Toolbar e;
+  public final Toolbar toolbarContainer;
 
   @NonNull
-  public final AppCompatTextView f;
+  public final AppCompatTextView tvTbHistory;
 
   private ToolbarHistoryBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView b,
       @NonNull AppCompatImageView c, @NonNull AppCompatImageView d, @NonNull Toolbar e,
       @NonNull AppCompatTextView f) {
     this.a = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.ivInApp = b;
+    this.ivRateHome = c;
+    this.ivTbOpen = d;
+    this.toolbarContainer = e;
+    this.tvTbHistory = f;
   }
 
   @Override

@@ -12,10 +12,10 @@ import java.io.File;
 public final class AppConfig {
     private static boolean ready;
 
-    private static String selectedValue;
-    private static String selectedName;
-    private static String selectedKind;
-    private static String selectedLabel;
+    public static String selectedValue;
+    public static String selectedName;
+    public static String selectedKind;
+    public static String selectedLabel;
 
     static {
         // Selection fields start empty, so getters return "" rather than null until a setter runs.
@@ -27,15 +27,15 @@ public final class AppConfig {
 
     }
 
-    private static final int requestCode = 123;
+    public static final int requestCode = 123;
     public static final int getRequestCode(){
         return requestCode;
     }
-    private static final String adDataFile = "adDataFile";
+    public static final String adDataFile = "adDataFile";
     public static final String getAdDataFile(){
         return adDataFile;
     }
-    private static final String launchedFromNotification = "launchedFromNotification";
+    public static final String launchedFromNotification = "launchedFromNotification";
     public static  final String getLaunchedFromNotification(){
         return launchedFromNotification;
     }
@@ -116,7 +116,7 @@ public final class AppConfig {
      * index i in all three describes the same country. For example, index 0 is "Afghanistan" with
      * code "AFN". Any insert or removal must happen at the same index in all three arrays.
      */
-    private static final String[] countryNames =
+    public static final String[] countryNames =
             {"Afghanistan", "Albania", "Algeria", "American Samoa", "Andorra", "Angola","Anguilla",
                     "Antigua and Barbuda", "Argentina", "Armenia", "Aruba", "Australia", "Austria",
                     "Azerbaijan", "Bahamas", "Bahrain", "Bangladesh", "Barbados","Belarus",
@@ -140,12 +140,12 @@ public final class AppConfig {
         return countryNames;
     }
 
-    private static final  String[] currencySymbols = {
+    public static final  String[] currencySymbols = {
             "\u060b ", "L", "\u062f\u062c ", "$", "\u20ac", "Kz", "$", "$", "$", "\u058f,\u0564\u0580", "\u0192", "A$",
             "\u20ac", "\u20bc", "B$", ".\u062f.\u0628 ", "\u09f3", "$", "Br", "\u20ac", "BZ$", "CFA", "$",
             "Nu", "KM", "P", "R$", "\u043b\u0432", "\u17db", "CA$", "\u00a5", "HK$", "MOP$","NT$","$","CUC$","kr",
             "E\u00a3","\u20ac","\u20ac","\u20be","\u20ac","GH\u20b5","\u20ac","kr","ft","\u00cdkr","\u20b9","Rp","\ufdfc ","\u0639.\u062f ","\u20ac","\u20aa","\u20ac","J$","\u00a5","\u00a3",
-            "\u064a\u0646\u0627\u0631 ","\u20b8","KSh","\u20a9","\u0643 ","som","Ar","RM","MRf","$","\u20ae","Ar","K","Rs","\u20ac","$","\u20a6","kr","\u0631.\u0639 ","Rs","\u0e3f","S/.","\u20b1","z\u0142",
+            "\u064a\u0646\u0627\u0631 ","\u20b8","KSh","\u20a9","\u0643 ","som","Ar","RM","MRf","$","\u20ae","\u062f.\u0645. ","K","Rs","\u20ac","$","\u20a6","kr","\u0631.\u0639 ","Rs","B/.","S/.","\u20b1","z\u0142",
             "\u20ac","\u0631.\u0642 ","lei","\u20bd","SR","\u0420\u0421\u0414","Le","S$","R","\u20ac","Rs","SDG","L","kr","CHF","TJS","\u0e3f","\u20ba","USh","\u20b4","AED","\u00a3","$","\u20ab","\ufdfc ","Z$"
     };
 
@@ -153,7 +153,7 @@ public final class AppConfig {
         return currencySymbols;
     }
 
-    private static final String[] currencyCodes = {
+    public static final String[] currencyCodes = {
             "AFN", "ALL", "DZD", "USD", "EUR", "AOA", "XCD", "XCD", "ARS",
             "AMD", "AWG", "AUD", "EUR", "AZN", "BSD", "BHD", "BDT", "BBD",
             "BYN", "EUR", "BZD", "XOF", "BMD", "BTN", "BAM", "BWP", "BRL",

@@ -1,3 +1,5 @@
+@file:JvmName("CalculatorUtilsKt")
+
 package app.config
 
 import android.app.Activity
@@ -19,12 +21,13 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.l_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.core.view.m0_2
-import androidx.core.view.o2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.common.module.storage.AppPref
@@ -155,7 +158,7 @@ fun setLightStatusBarMode(makeLight: Boolean, window: Window) {
     }
 }
 
-fun Context.createSplashIntent(): Intent {
+fun createSplashIntent(context: Context): Intent = with(context) {
 
     return Intent(this, SplashActivity::class.java).apply {
 
@@ -195,7 +198,7 @@ fun formatAmountAlternate(value: Double): String {
     return value.roundToLong().toString()
 }
 
-fun Activity.hideKeyboard() {
+fun hideKeyboard(activity: Activity): Unit = with(activity) {
     try {
         val inputManager =
             getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -209,7 +212,7 @@ fun Activity.hideKeyboard() {
     }
 }
 
-fun Activity.hideKeyboardFromView(view: View?) {
+fun hideKeyboardFromView(activity: Activity, view: View?): Unit = with(activity) {
     try {
         val inputMethodManager =
             getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -222,7 +225,7 @@ fun Activity.hideKeyboardFromView(view: View?) {
 
 }
 
-fun Context.hasInternetCapability(): Boolean {
+fun hasInternetCapability(context: Context): Boolean = with(context) {
     return try {
         var hasInternet = false
 
@@ -262,7 +265,7 @@ fun Activity.openAppSettings(requestCode: Int) {
     }
 }
 
-fun Context.openPlayStoreListing() {
+fun openPlayStoreListing(context: Context): Unit = with(context) {
     val uri = Uri.parse("market://details?id=$packageName")
     val goToMarket = Intent(Intent.ACTION_VIEW, uri)
     goToMarket.addFlags(
@@ -287,7 +290,7 @@ fun ViewPager2.increaseViewPagerTouchSensitivity() {
 
     // getDeclaredField throws NoSuchFieldException if this field name is absent, and the cast
     // fails if the field holds anything other than a RecyclerView.
-    val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("H")
+    val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
     recyclerViewField.isAccessible = true
     val recyclerView =
         recyclerViewField.get(this) as RecyclerView
@@ -318,16 +321,16 @@ fun setupEdgeToEdgeToolbar(context: Activity, tbMain: Toolbar) {
     // The translucent flag must be cleared for the transparent status bar color to take effect.
     setWindowFlag(context, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
     context.window.statusBarColor = android.graphics.Color.TRANSPARENT
-    m0_2.E0(tbMain) { view: View, insets: o2_2 -> applyTopInsets(view, insets) }
+    ViewCompat.setOnApplyWindowInsetsListener(tbMain) { view: View, insets: WindowInsetsCompat -> applyTopInsets(view, insets) }
 }
 
-private fun applyTopInsets(view: View, insets: o2_2): o2_2 {
+private fun applyTopInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     val params = view.layoutParams as ViewGroup.MarginLayoutParams
-    params.topMargin = insets.l()
-    return insets.c()
+    params.topMargin = insets.systemWindowInsetTop
+    return insets.consumeSystemWindowInsets()
 }
 
-fun Context.shareAppText(shareText: String) {
+fun shareAppText(context: Context, shareText: String): Unit = with(context) {
     val sharingIntent = Intent()
     sharingIntent.action = Intent.ACTION_SEND
     sharingIntent.putExtra(
@@ -367,7 +370,7 @@ fun savePdfToCache(document: PDDocument, cacheDir: File) {
 fun sharePdfFromCache(
     context: Context,
     cacheDir: File,
-    launcher: c_2<Intent>
+    launcher: ActivityResultLauncher<Intent>
 ) {
 
     // Takes the first file ending in .pdf; listFiles gives no order guarantee.
@@ -393,7 +396,7 @@ fun sharePdfFromCache(
             }
         }
 
-        val uri = FileProvider.f(
+        val uri = FileProvider.getUriForFile(
             context,
             context.applicationContext.packageName + ".provider",
             newFile
@@ -409,7 +412,7 @@ fun sharePdfFromCache(
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
 
-        launcher.a(
+        launcher.launch(
             Intent.createChooser(
                 shareIntent,
                 context.getString(com.module.R.string.share_pdf_using)
@@ -418,19 +421,20 @@ fun sharePdfFromCache(
     }
 }
 
-fun Activity.showKeyboard(view: View?) {
+fun showKeyboard(activity: Activity, view: View?): Unit = with(activity) {
     val imm =
         getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(view, 1)
 }
 
-fun Context.showScheduledNotification(
+fun showScheduledNotification(
+    context: Context,
     channelId: String,
     notificationId: Int,
     title: String,
     message: String,
     intent: Intent
-) {
+): Unit = with(context) {
     val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     // Android 12 and later require an explicit mutability flag; ONE_SHOT lets the intent be sent
@@ -445,7 +449,7 @@ fun Context.showScheduledNotification(
     )
 
     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-    val iconColor = androidx.core.content.a_2.c(this, com.module.R.color.colorPrimary)
+    val iconColor = ContextCompat.getColor(this, com.module.R.color.colorPrimary)
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // Recreating an existing channel does not change its importance; only the name and
@@ -465,19 +469,19 @@ fun Context.showScheduledNotification(
         notificationManager.createNotificationChannel(channel)
     }
 
-    val builder = l_2.e_2(this, channelId).apply {
-        u(com.quaroria.financecalculator.R.mipmap.ic_launcher_round)
+    val builder = NotificationCompat.Builder(this, channelId).apply {
+        setSmallIcon(com.quaroria.financecalculator.R.mipmap.ic_launcher_round)
 
-        k(title).j(message)
-        w(l_2.c_2().h(message))
-        f(true)
-        v(soundUri)
-        l(-1)
-        h(iconColor)
-        i(pendingIntent)
+        setContentTitle(title).setContentText(message)
+        setStyle(NotificationCompat.BigTextStyle().bigText(message))
+        setAutoCancel(true)
+        setSound(soundUri)
+        setDefaults(NotificationCompat.DEFAULT_ALL)
+        setColor(iconColor)
+        setContentIntent(pendingIntent)
     }
 
-    notificationManager.notify(notificationId, builder.b())
+    notificationManager.notify(notificationId, builder.build())
 }
 
 fun Context.isInstalledFromPlayStore(): Boolean {

@@ -13,7 +13,7 @@ import com.quaroria.financecalculator.datalayers.retrofit.HistoryClickInterface;
 import java.util.ArrayList;
 
 import app.binding.CalcListItemBinding;
-import app.callbacks.CardClickListener;
+import listeners.CardClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -75,7 +75,7 @@ class CalculatorListAdapter(
                 // Without the three-argument constructor the listener stays null and taps do
                 // nothing.
                 if (returnListener != null) {
-                    returnListener!!.onCalNameSelected(items[position].calName)
+                    returnListener!!.onCardClicked(items[position].calName)
                 }
             }
         }

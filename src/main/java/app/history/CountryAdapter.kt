@@ -1,6 +1,6 @@
 package app.history
 
-import app.interfaces.StringReturnInterface
+import interfaces.StringReturnInterface
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -60,31 +60,31 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
         Intrinsics.checkNotNullParameter(detailsViewHolder, "holder");
         // Hides the divider (8 is View.GONE, 0 is View.VISIBLE) on the last row only; with a
         // single row, position 0 is the last.
-        detailsViewHolder.getBinding().viewLine.setVisibility(position == this.details.size() - 1 ? 8 : 0);
-        detailsViewHolder.getBinding().month.setText(String.valueOf(this.details.get(position).getMonth()));
+        detailsViewHolder.getBinding().rvViewLine.setVisibility(position == this.details.size() - 1 ? 8 : 0);
+        detailsViewHolder.getBinding().tvRvMonth.setText(String.valueOf(this.details.get(position).getMonth()));
         // areEqual is null-tolerant equals, so any calName other than the SWP label falls through
         // to the default layout.
         if (Intrinsics.areEqual(this.calName, this.context.getString(R.string.swp))) {
-            detailsViewHolder.getBinding().principalPaid.setText(this.context.getString(R.string.balance));
-            detailsViewHolder.getBinding().balance.setText(this.context.getString(R.string.withdraw));
+            detailsViewHolder.getBinding().tvRvPrincipalPaid.setText(this.context.getString(R.string.balance));
+            detailsViewHolder.getBinding().tvRvBalance.setText(this.context.getString(R.string.withdraw));
             // In SWP mode this column shows principal paid or balance depending on showPrincipal,
             // and the third column shows the monthly withdrawal instead of the balance.
-            detailsViewHolder.getBinding().principalPaid.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.showPrincipal ? this.details.get(position).getPrincipalPaid() : this.details.get(position).getBalance()));
-            detailsViewHolder.getBinding().interestCharged.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getInterestCharged()));
-            detailsViewHolder.getBinding().balance.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getMonthlyWithdraw()));
+            detailsViewHolder.getBinding().tvRvPrincipalPaid.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.showPrincipal ? this.details.get(position).getPrincipalPaid() : this.details.get(position).getBalance()));
+            detailsViewHolder.getBinding().tvRvInterestCharged.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getInterestCharged()));
+            detailsViewHolder.getBinding().tvRvBalance.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getMonthlyWithdraw()));
         } else {
             // Every amount reads selected kind, then the blank_space string, then the grouped
             // number.
-            detailsViewHolder.getBinding().principalPaid.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getPrincipalPaid()));
-            detailsViewHolder.getBinding().interestCharged.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getInterestCharged()));
-            detailsViewHolder.getBinding().balance.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getBalance()));
+            detailsViewHolder.getBinding().tvRvPrincipalPaid.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getPrincipalPaid()));
+            detailsViewHolder.getBinding().tvRvInterestCharged.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getInterestCharged()));
+            detailsViewHolder.getBinding().tvRvBalance.setText(AppConfig.getSelectedKind() + this.context.getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(this.details.get(position).getBalance()));
         }
         // Selected state is what a TextView set to marquee ellipsizing needs before long values
         // scroll.
-        detailsViewHolder.getBinding().month.setSelected(true);
-        detailsViewHolder.getBinding().principalPaid.setSelected(true);
-        detailsViewHolder.getBinding().interestCharged.setSelected(true);
-        detailsViewHolder.getBinding().balance.setSelected(true);
+        detailsViewHolder.getBinding().tvRvMonth.setSelected(true);
+        detailsViewHolder.getBinding().tvRvPrincipalPaid.setSelected(true);
+        detailsViewHolder.getBinding().tvRvInterestCharged.setSelected(true);
+        detailsViewHolder.getBinding().tvRvBalance.setSelected(true);
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.config.AppConfig
 import app.config.formatAmountAlternate
 import app.config.formatAmountPlain
 import app.config.isLoanCalculator
-import app.interfaces.ArrowClickListener
-import app.interfaces.HistoryActionListener
+import listeners.ArrowClickListener
+import listeners.HistoryActionListener
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.module.R
 import java.text.SimpleDateFormat
@@ -60,21 +60,21 @@ class HistoryListAdapter(
         // follows the current language each time a row is bound.
         dateFormat = SimpleDateFormat(context.getString(R.string.dd_lll_yyyy))
 
-        val currentCalName = model.getCurrentCalName()
-        drawable = model.getCalIcon()
-        firstColumnAns = model.getFirstColumnAns()
-        secondColumnAns = model.getSecondColumnAns()
-        thirdColumnAns = model.getThirdColumnAns()
-        fourthColumnAns = model.getFourthColumnAns()
-        fifthColumnAns = model.getFifthColumnAns()
-        sixthColumnAns = model.getSixthColumnAns()
-        seventhColumnAns = model.getSeventhColumnAns()
-        calculatorQuery = model.getCalculatorQuery()
-        calculatorAns = model.getCalculatorAns()
-        forYear = model.getForYear()
-        selectionMode = model.getSelectionMode()
+        val currentCalName = model.currentCalName
+        drawable = model.calIcon
+        firstColumnAns = model.firstColumnAns
+        secondColumnAns = model.secondColumnAns
+        thirdColumnAns = model.thirdColumnAns
+        fourthColumnAns = model.fourthColumnAns
+        fifthColumnAns = model.fifthColumnAns
+        sixthColumnAns = model.sixthColumnAns
+        seventhColumnAns = model.seventhColumnAns
+        calculatorQuery = model.calculatorQuery
+        calculatorAns = model.calculatorAns
+        forYear = model.forYear
+        selectionMode = model.selectionMode
         // dateFormat is assigned just above, so the safe call always formats here.
-        date = dateFormat?.format(model.getDate()).toString()
+        date = dateFormat?.format(model.date).toString()
         holder.binding.apply {
             // A TextView with marquee ellipsizing only scrolls while selected. Setting it on every
             // label and value lets long text scroll instead of being cut off.
@@ -101,7 +101,7 @@ class HistoryListAdapter(
         // the header name and the position captured when this row was bound.
         holder.binding.root.setOnClickListener {
             if (selection) {
-                historySelectionInterface.onItemClick(model.getHeaderName(), position)
+                historySelectionInterface.onItemClick(model.headerName, position)
             }
         }
         // This flips the adapter-wide flag for every row, but nothing is rebound here. Rows
@@ -113,7 +113,7 @@ class HistoryListAdapter(
             } else {
                 selection = false
             }
-            historySelectionInterface.onItemLongClick(model.getHeaderName(), position)
+            historySelectionInterface.onItemLongClick(model.headerName, position)
             true
         }
 
@@ -332,7 +332,7 @@ class HistoryListAdapter(
         if (!selection) {
             holder.binding.root.setOnClickListener {
 
-                arrowClickInterface.onArrowClick(lstFullDetail[position].getCurrentCalName(), position)
+                arrowClickInterface.onArrowClick(lstFullDetail[position].currentCalName, position)
 
             }
         }

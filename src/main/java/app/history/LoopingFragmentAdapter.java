@@ -37,7 +37,7 @@ public final class LoopingFragmentAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public boolean containsItemId(long itemId) {
+    public boolean containsItem(long itemId) {
         // Must agree with getItemId: only ids already handed out by createFragment count as
         // present.
         return this.itemIds.contains(itemId);

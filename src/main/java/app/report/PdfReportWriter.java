@@ -424,23 +424,9 @@ public class PdfReportWriter {
     ) throws IOException {
 
         int lineCount = reportConfig.getRowCount();
-        int extraPage=0;
-        // These thresholds add pages on top of the computed count; the extra only grows with row
-        // count.
-        if (lineCount > 1086) {
-            extraPage = 5;
-        } else if (lineCount > 706) {
-            extraPage = 4;
-        } else if (lineCount > 592) {
-            extraPage = 3;
-        } else if (lineCount > 288) {
-            extraPage = 2;
-        } else if (lineCount > 20) {
-            extraPage = 1;
-        }
-        // Pages = ceil(rowCount / rows that fit in contentHeight) + extraPage; contentHeight 600
-        // and rowHeight 20 fit 30 rows, so 100 rows give 4 + 1 = 5 pages.
-        int pages = (int) Math.ceil(((double) reportConfig.getRowCount() / (new Double(Math.floor(reportConfig.getContentHeight() / reportConfig.getRowHeight())).intValue()))) + extraPage;
+        // Pages follow the slicing below: 22 rows on the first page, 38 on each later one, so 180
+        // rows give 1 + 5 = 6 pages.
+        int pages = 1 + (int) Math.ceil(Math.max(0, lineCount - 22) / 38.0);
         int incrV = 0;
         // The first page holds at most 22 rows because the header block takes its upper part;
         // later pages hold 38.

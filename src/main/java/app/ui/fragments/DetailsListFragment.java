@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class DetailsListFragment extends Fragment {
-  public static final Factory Companion = new Factory();
 
   private String yearMonthText = "";
   private String calculationName = "";
@@ -26,13 +25,10 @@ public final class DetailsListFragment extends Fragment {
   private boolean showDetails = true;
   private DetailsListBinding binding;
 
-  public static final class Factory {
-    private Factory() {}
-
     /**
      * Values go into fields; the arguments bundle stays empty.
      */
-    public DetailsListFragment newInstance(
+    public static DetailsListFragment newInstance(
         String passYrMoText,
         ArrayList<FullDetailsModel> lstPassFullDetail,
         String passingCalName,
@@ -46,7 +42,6 @@ public final class DetailsListFragment extends Fragment {
       fragment.setArguments(args);
       return fragment;
     }
-  }
 
   /**
    * Header text changes only for the swp and sip strings; any other name keeps the layout labels.

@@ -20,10 +20,6 @@ import com.module.R;
 import java.util.ArrayList;
 
 public final class HistoryListFragment extends Fragment {
-  /**
-   * Shared factory; the setters are private, so newInstance is the only way to fill the fields.
-   */
-  public static final Factory Companion = new Factory();
 
   private ArrowClickListener arrowListener;
   private HistoryScreenActivity activity;
@@ -33,14 +29,12 @@ public final class HistoryListFragment extends Fragment {
   private HistoryListAdapter adapter;
   private FragmentHistoryBinding binding;
 
-  public static final class Factory {
-    private Factory() {}
-
     /**
+     * The setters are private, so newInstance is the only way to fill the fields.
      * Stores each argument as given; the list reference is kept, so later changes by the caller
      * show after refreshList.
      */
-    public HistoryListFragment newInstance(
+    public static HistoryListFragment newInstance(
         String passHeaderName,
         ArrayList<HistoryDbModel> lstPassHistory,
         HistoryScreenActivity passedActivity,
@@ -54,7 +48,6 @@ public final class HistoryListFragment extends Fragment {
       myFragment.setArrowListener(passedArrowInterface);
       return myFragment;
     }
-  }
 
   private final void init() {
     initRecyclerView();
@@ -68,12 +61,12 @@ public final class HistoryListFragment extends Fragment {
             : null;
     // The empty view and its message are set even when the adapter is null, so the list then shows
     // as empty.
-    binding.rvHistory.setEmptyView(binding.emptyViewBinding.llEmptyViewMain);
-    binding.rvHistory.setEmptyData(
+    binding.rvHistoryView.setEmptyView(binding.llEmptyViewMain.getRoot());
+    binding.rvHistoryView.setEmptyData(
         getString(com.module.R.string.no_history_stored),
         com.quaroria.financecalculator.R.drawable.ic_empty_view,
         false);
-    binding.rvHistory.setAdapter(adapter);
+    binding.rvHistoryView.setAdapter(adapter);
   }
 
   /**

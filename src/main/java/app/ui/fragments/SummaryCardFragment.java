@@ -14,7 +14,6 @@ import app.binding.FragmentSwitcherBinding;
 import com.quaroria.financecalculator.R;
 
 public final class SummaryCardFragment extends Fragment implements View.OnClickListener {
-  public static final Factory Companion = new Factory();
 
   private int backgroundRes;
   private String headerText = "";
@@ -23,13 +22,10 @@ public final class SummaryCardFragment extends Fragment implements View.OnClickL
   private CardClickListener callback;
   private FragmentSwitcherBinding binding;
 
-  public static final class Factory {
-    private Factory() {}
-
     /**
      * Values live in fields only; the arguments bundle is attached but left empty.
      */
-    public SummaryCardFragment newInstance(
+    public static SummaryCardFragment newInstance(
         int backgroundRes,
         String passHeaderText,
         String passLowerText,
@@ -45,7 +41,6 @@ public final class SummaryCardFragment extends Fragment implements View.OnClickL
       fragment.setArguments(args);
       return fragment;
     }
-  }
 
   private final void init() {
     bindViews();

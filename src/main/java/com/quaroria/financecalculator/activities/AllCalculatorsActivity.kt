@@ -24,15 +24,15 @@ import com.quaroria.financecalculator.datalayers.retrofit.HistoryClickInterface
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import app.binding.ActivityAllCalculatorsBinding
 import interfaces.AdHost
-import interfaces.CardClickListener
+import listeners.CardClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.config.AdManager
-import utils.hideKeyboardFromView
-import utils.showKeyboard
+import app.config.hideKeyboardFromView
+import app.config.showKeyboard
 import java.util.Locale
 
 class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
@@ -85,7 +85,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
             handleActivityResult(result)
         }
 
-    override fun getActivityHost(): AdHost { return this }
+    override fun getAdHost(): AdHost { return this }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,8 +98,8 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
     }
 
     private fun init() {
-        AdManager.showBannerAd(this,binding.bannerAd.adContainer)
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadBanner(this,binding.bannerAd.adsLayout)
+        AdManager.loadInterstitial(this)
         setClickListeners()
         setUpToolbar()
         setupAdapter()
@@ -116,7 +116,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
     }
 
     private fun setUpToolbar() {
-        binding.tbActivity.tvToolbarTitle.text =
+        binding.tbActivity.tvTbActivityName.text =
             getString(R.string.all_calculators)
         binding.tbActivity.tvTbSearch.visibility =
             View.VISIBLE
@@ -129,7 +129,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
 
 
     private fun setupEmptyView() {
-        val emptyView: LinearLayout = findViewById(R.id.llEmptyViewMain)
+        val emptyView: LinearLayout = findViewById(R.id.llEmptyViewMain)!!
         // This view is shown by the search list when no items match.
         binding.rvSearchCalculators.setEmptyView(emptyView)
         binding.rvSearchCalculators.setEmptyData(
@@ -138,11 +138,10 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
         )
         searchAdapter = CalculatorListAdapter(this, allItems, this)
         binding.rvSearchCalculators.setAdapter(searchAdapter)
-        updateAllItems()
     }
 
     private fun loadCategoryData() {
-        // Builds the five category lists on a background thread. Only the adapter update and
+        // Builds the five category lists on a background thread. Only the adapter updates and
         // progress-bar change switch to Main, because views must be touched on the UI thread. The
         // job is cancelled in onDestroy.
         dataLoadJob = CoroutineScope(Dispatchers.Default).launch {
@@ -162,6 +161,8 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
 
             withContext(Dispatchers.Main) {
                 calculatorAdapter?.updateList(categoryLists)
+                // The search list is merged only now that every category list is filled.
+                updateAllItems()
                 binding.pbLoading.visibility = View.GONE
                 // Scrolls only after the adapter has its list; earlier, positions 0–4 would not
                 // exist yet.
@@ -373,21 +374,21 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
      * focus returns true. Focused, empty search goes back to toolbar mode. Otherwise an
      * interstitial may show before returning true.
      */
-    override fun handleBackPress(): Boolean {
-        if (binding.tbActivity.edtTbSearch.text != null && binding.tbActivity.edtTbSearch.text.isNotEmpty()) {
+    override fun handleBackPressed(): Boolean {
+        if (binding.tbActivity.edtTbSearch.text != null && binding.tbActivity.edtTbSearch.text!!.isNotEmpty()) {
             hideKeyboardFromView(this, binding.tbActivity.edtTbSearch)
             binding.tbActivity.edtTbSearch.setText(null)
         } else if (startsWithSearch && searchFocused) {
             return true
         } else if ((binding.tbActivity.edtTbSearch.text == null ||
-                    binding.tbActivity.edtTbSearch.text.isEmpty()) &&
+                    binding.tbActivity.edtTbSearch.text!!.isEmpty()) &&
             searchFocused
         ) {
             showToolbarMode()
             searchFocused = false
         } else {
             if (showAds) {
-                AdManager.showInterstitialAd(this)
+                AdManager.showInterstitial(this)
             }
             return true
         }
@@ -399,8 +400,8 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
      * Called when ad setup completes; reloads banner and interstitial.
      */
     override fun onComplete() {
-        AdManager.showBannerAd(this,binding.bannerAd.adContainer)
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadBanner(this,binding.bannerAd.adsLayout)
+        AdManager.loadInterstitial(this)
     }
 
     override fun adLoad(isLoad: Boolean) {
@@ -417,7 +418,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
         launchIntent(intent)
     }
 
-    override fun onHeaderClick(headerName: String) {
+    override fun onCardClicked(headerName: String) {
         when {
             // Routing matches the displayed label against string resources, so item labels must
             // equal these strings exactly. Target screens follow the label, not the section: nsc
@@ -583,7 +584,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
 
             // Close first clears typed text. A second press with empty text either finishes
             // (opened in search mode) or returns to the toolbar.
-            R.id.ivTbClose -> if (binding.tbActivity.edtTbSearch.text != null && binding.tbActivity.edtTbSearch.text.isNotEmpty()) {
+            R.id.ivTbClose -> if (binding.tbActivity.edtTbSearch.text != null && binding.tbActivity.edtTbSearch.text!!.isNotEmpty()) {
                 binding.tbActivity.edtTbSearch.setText(null)
             } else {
                 if (startsWithSearch) {
@@ -594,7 +595,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
                 }
             }
 
-            // Sends the back press through the dispatcher so it follows the same handleBackPress
+            // Sends the back press through the dispatcher so it follows the same handleBackPressed
             // rules as the system back button.
             R.id.ivTbBack -> onBackPressedDispatcher.onBackPressed()
         }
@@ -606,11 +607,11 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
     }
 
     private fun showToolbarMode() {
-        binding.tbActivity.tvToolbarTitle.visibility = View.VISIBLE
+        binding.tbActivity.tvTbActivityName.visibility = View.VISIBLE
         binding.tbActivity.tvTbSearch.visibility = View.VISIBLE
         binding.tbActivity.ivTbBack.visibility = View.VISIBLE
         binding.llCategoryList.visibility = View.VISIBLE
-        binding.tbActivity.llTbSearch.visibility = View.GONE
+        binding.tbActivity.rlSearching.visibility = View.GONE
         binding.llSearchList.visibility = View.GONE
         hideKeyboardFromView(this@AllCalculatorsActivity, binding.tbActivity.edtTbSearch)
         uiHandler?.removeCallbacksAndMessages(this@AllCalculatorsActivity)
@@ -620,11 +621,11 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
 
     @SuppressLint("SuspiciousIndentation")
     private fun showSearchMode() {
-        binding.tbActivity.tvToolbarTitle.visibility = View.GONE
+        binding.tbActivity.tvTbActivityName.visibility = View.GONE
         binding.tbActivity.tvTbSearch.visibility = View.GONE
         binding.tbActivity.ivTbBack.visibility = View.GONE
         binding.llCategoryList.visibility = View.GONE
-        binding.tbActivity.llTbSearch.visibility = View.VISIBLE
+        binding.tbActivity.rlSearching.visibility = View.VISIBLE
         binding.llSearchList.visibility = View.VISIBLE
         // Focus and keyboard are delayed 500 ms. searchFocused stays false until then, so a toggle
         // inside that window calls showSearchMode again.

@@ -11,11 +11,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import ads.AdHost
+import interfaces.AdHost
 import base.BaseActivity
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
-import com.quaroria.financecalculator.databinding.ActivityBankingCalculatorBinding
+import app.binding.BankingCalculatorBinding
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import filters.DecimalDigitsFilter
@@ -26,10 +26,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.AdManager
 import app.config.AppConfig
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 
-class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>(BindingInflater),
+class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(BindingInflater),
     AdHost, OnAdLoaded, View.OnClickListener {
 
     /**
@@ -100,11 +100,11 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                     activity.binding.edtTotalAMount -> {
                         // Zero is rejected, so the smallest accepted amount is 1.
                         if (s.toString().toLong() > 0) {
-                            activity.binding.totalInvestmentError.visibility = View.INVISIBLE
+                            activity.binding.tvTotalInvestmentError.visibility = View.INVISIBLE
                         } else {
-                            activity.binding.totalInvestmentError.text = null
-                            activity.binding.totalInvestmentError.visibility = View.VISIBLE
-                            activity.binding.totalInvestmentError.text =
+                            activity.binding.tvTotalInvestmentError.text = null
+                            activity.binding.tvTotalInvestmentError.visibility = View.VISIBLE
+                            activity.binding.tvTotalInvestmentError.text =
                                 activity.getString(R.string.total_amount_value_should_be_more_than_1)
                         }
                     }
@@ -119,16 +119,16 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                                 activity.binding.edtRateOfInterest.setSelection(it.length)
                             }
                         } else if (s.toString().toDouble() < 0.01) {
-                            activity.binding.rateOfInterestError.text = null
-                            activity.binding.rateOfInterestError.visibility = View.VISIBLE
-                            activity.binding.rateOfInterestError.text =
+                            activity.binding.tvRateOfInterestError.text = null
+                            activity.binding.tvRateOfInterestError.visibility = View.VISIBLE
+                            activity.binding.tvRateOfInterestError.text =
                                 activity.getString(R.string.interest_error_msg)
                         } else if (!(s.toString().toDouble() > 100)) {
-                            activity.binding.rateOfInterestError.visibility = View.INVISIBLE
+                            activity.binding.tvRateOfInterestError.visibility = View.INVISIBLE
                         } else {
-                            activity.binding.rateOfInterestError.text = null
-                            activity.binding.rateOfInterestError.visibility = View.VISIBLE
-                            activity.binding.rateOfInterestError.text =
+                            activity.binding.tvRateOfInterestError.text = null
+                            activity.binding.tvRateOfInterestError.visibility = View.VISIBLE
+                            activity.binding.tvRateOfInterestError.text =
                                 activity.getString(R.string.interest_higher_error_msg)
                         }
                     }
@@ -144,15 +144,15 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                                                 .toInt() <= 0 || s.toString()
                                                 .toInt() > 60
                                         ) {
-                                            activity.binding.tenureErrorMessage.text = null
-                                            activity.binding.tenureErrorMessage.visibility =
+                                            activity.binding.tvTenureErrorMsg.text = null
+                                            activity.binding.tvTenureErrorMsg.visibility =
                                                 View.VISIBLE
-                                            activity.binding.tenureErrorMessage.text =
+                                            activity.binding.tvTenureErrorMsg.text =
                                                 activity.getString(
                                                     R.string.time_period_should_be_between_01_60_years
                                                 )
                                         } else {
-                                            activity.binding.tenureErrorMessage.visibility =
+                                            activity.binding.tvTenureErrorMsg.visibility =
                                                 View.INVISIBLE
                                         }
                                     }
@@ -162,15 +162,15 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                                                 .toInt() <= 0 || s.toString()
                                                 .toInt() > 720
                                         ) {
-                                            activity.binding.tenureErrorMessage.text = null
-                                            activity.binding.tenureErrorMessage.visibility =
+                                            activity.binding.tvTenureErrorMsg.text = null
+                                            activity.binding.tvTenureErrorMsg.visibility =
                                                 View.VISIBLE
-                                            activity.binding.tenureErrorMessage.text =
+                                            activity.binding.tvTenureErrorMsg.text =
                                                 activity.getString(
                                                     R.string.time_period_should_be_between_01_720_months
                                                 )
                                         } else {
-                                            activity.binding.tenureErrorMessage.visibility =
+                                            activity.binding.tvTenureErrorMsg.visibility =
                                                 View.INVISIBLE
                                         }
                                     }
@@ -180,15 +180,15 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                                                 .toInt() <= 0 || s.toString()
                                                 .toInt() > 21900
                                         ) {
-                                            activity.binding.tenureErrorMessage.text = null
-                                            activity.binding.tenureErrorMessage.visibility =
+                                            activity.binding.tvTenureErrorMsg.text = null
+                                            activity.binding.tvTenureErrorMsg.visibility =
                                                 View.VISIBLE
-                                            activity.binding.tenureErrorMessage.text =
+                                            activity.binding.tvTenureErrorMsg.text =
                                                 activity.getString(
                                                     R.string.time_period_should_be_between_01_21900_days
                                                 )
                                         } else {
-                                            activity.binding.tenureErrorMessage.visibility =
+                                            activity.binding.tvTenureErrorMsg.visibility =
                                                 View.INVISIBLE
                                         }
                                     }
@@ -202,9 +202,9 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                                         .toInt() <= 0 || s.toString()
                                         .toInt() > 60
                                 ) {
-                                    activity.binding.tenureErrorMessage.text = null
-                                    activity.binding.tenureErrorMessage.visibility = View.VISIBLE
-                                    activity.binding.tenureErrorMessage.text =
+                                    activity.binding.tvTenureErrorMsg.text = null
+                                    activity.binding.tvTenureErrorMsg.visibility = View.VISIBLE
+                                    activity.binding.tvTenureErrorMsg.text =
                                         when (selectedName) {
                                             activity.getString(R.string.nsc) ->
                                                 activity.getString(R.string.time_period_should_be_between_01_60_years)
@@ -212,7 +212,7 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                                             else -> activity.getString(R.string.tenure_value_should_be_between_1_60_years)
                                         }
                                 } else {
-                                    activity.binding.tenureErrorMessage.visibility = View.INVISIBLE
+                                    activity.binding.tvTenureErrorMsg.visibility = View.INVISIBLE
                                 }
                             }
                         }
@@ -245,15 +245,15 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
                 // appears only when Calculate is pressed.
                 when (input) {
                     activity.binding.edtTotalAMount -> {
-                        activity.binding.totalInvestmentError.visibility = View.INVISIBLE
+                        activity.binding.tvTotalInvestmentError.visibility = View.INVISIBLE
                     }
 
                     activity.binding.edtRateOfInterest -> {
-                        activity.binding.rateOfInterestError.visibility = View.INVISIBLE
+                        activity.binding.tvRateOfInterestError.visibility = View.INVISIBLE
                     }
 
                     activity.binding.edtTimePeriod -> {
-                        activity.binding.tenureErrorMessage.visibility = View.INVISIBLE
+                        activity.binding.tvTenureErrorMsg.visibility = View.INVISIBLE
                     }
                 }
             }
@@ -269,9 +269,9 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
      */
     private fun hasNoErrors(): Boolean {
         if (
-            binding.totalInvestmentError.visibility == View.INVISIBLE
-            && binding.rateOfInterestError.visibility == View.INVISIBLE
-            && binding.tenureErrorMessage.visibility == View.INVISIBLE
+            binding.tvTotalInvestmentError.visibility == View.INVISIBLE
+            && binding.tvRateOfInterestError.visibility == View.INVISIBLE
+            && binding.tvTenureErrorMsg.visibility == View.INVISIBLE
         ) {
             allInputsValid = true
             return true
@@ -287,16 +287,16 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
      */
     private fun validateInputs(): Boolean {
         if (binding.edtTotalAMount.text.isNullOrEmpty()) {
-            binding.totalInvestmentError.visibility = View.VISIBLE
-            binding.totalInvestmentError.text = getString(R.string.please_enter_value)
+            binding.tvTotalInvestmentError.visibility = View.VISIBLE
+            binding.tvTotalInvestmentError.text = getString(R.string.please_enter_value)
         }
         if (binding.edtRateOfInterest.text.isNullOrEmpty()) {
-            binding.rateOfInterestError.visibility = View.VISIBLE
-            binding.rateOfInterestError.text = getString(R.string.please_enter_value)
+            binding.tvRateOfInterestError.visibility = View.VISIBLE
+            binding.tvRateOfInterestError.text = getString(R.string.please_enter_value)
         }
         if (binding.edtTimePeriod.text.isNullOrEmpty()) {
-            binding.tenureErrorMessage.visibility = View.VISIBLE
-            binding.tenureErrorMessage.text = getString(R.string.please_enter_value)
+            binding.tvTenureErrorMsg.visibility = View.VISIBLE
+            binding.tvTenureErrorMsg.text = getString(R.string.please_enter_value)
         }
 
         if (allInputsValid
@@ -304,9 +304,9 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
             && !binding.edtRateOfInterest.text.isNullOrEmpty()
             && !binding.edtTimePeriod.text.isNullOrEmpty()
         ) {
-            binding.totalInvestmentError.visibility = View.INVISIBLE
-            binding.rateOfInterestError.visibility = View.INVISIBLE
-            binding.tenureErrorMessage.visibility = View.INVISIBLE
+            binding.tvTotalInvestmentError.visibility = View.INVISIBLE
+            binding.tvRateOfInterestError.visibility = View.INVISIBLE
+            binding.tvTenureErrorMsg.visibility = View.INVISIBLE
             return true
         }
         return false
@@ -323,7 +323,7 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
 
             // If the checked id matches none of the three buttons, no result screen opens. History
             // is still saved below.
-            when (binding.frequencyGroup.checkedRadioButtonId) {
+            when (binding.rgRadio.checkedRadioButtonId) {
                 R.id.rbHalfYearly -> openResultScreen(CALCULATOR_TYPE_HALF_YEARLY)
 
                 R.id.rbQuarterly -> openResultScreen(CALCULATOR_TYPE_QUARTERLY)
@@ -343,93 +343,93 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
      * edge backgrounds and medium labels.
      */
     private fun highlightDayTab() {
-        binding.monthTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_center_bg)
-        binding.yearTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_left_bg)
-        binding.dayTenureLabel.setTextColor(
+        binding.rlMonthTenure.setBackgroundResource(R.drawable.drawable_deselect_center_bg)
+        binding.rlYearTenure.setBackgroundResource(R.drawable.drawable_deselect_left_bg)
+        binding.tvDayenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.whiteBackground
             )
         )
-        binding.yearTenureLabel.setTextColor(
+        binding.tvYearTenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.no_progress
             )
         )
-        binding.monthTenureLabel.setTextColor(
+        binding.tvMonthTenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.no_progress
             )
         )
-        binding.yearTenureLabel.typeface =
+        binding.tvYearTenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
-        binding.monthTenureLabel.typeface =
+        binding.tvMonthTenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
-        binding.dayTenureLabel.typeface =
+        binding.tvDayenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.bold)
-        binding.dayTenureLayout.background = null
+        binding.rlDayTenure.background = null
     }
 
     private fun highlightMonthTab() {
-        binding.yearTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_left_bg)
-        binding.dayTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_right_bg)
-        binding.monthTenureLabel.setTextColor(
+        binding.rlYearTenure.setBackgroundResource(R.drawable.drawable_deselect_left_bg)
+        binding.rlDayTenure.setBackgroundResource(R.drawable.drawable_deselect_right_bg)
+        binding.tvMonthTenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.whiteBackground
             )
         )
-        binding.dayTenureLabel.setTextColor(
+        binding.tvDayenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.no_progress
             )
         )
-        binding.yearTenureLabel.setTextColor(
+        binding.tvYearTenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.no_progress
             )
         )
-        binding.yearTenureLabel.typeface =
+        binding.tvYearTenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
-        binding.dayTenureLabel.typeface =
+        binding.tvDayenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
-        binding.monthTenureLabel.typeface =
+        binding.tvMonthTenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.bold)
-        binding.monthTenureLayout.background = null
+        binding.rlMonthTenure.background = null
     }
 
     private fun highlightYearTab() {
-        binding.monthTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_center_bg)
-        binding.dayTenureLayout.setBackgroundResource(R.drawable.drawable_deselect_right_bg)
-        binding.yearTenureLabel.setTextColor(
+        binding.rlMonthTenure.setBackgroundResource(R.drawable.drawable_deselect_center_bg)
+        binding.rlDayTenure.setBackgroundResource(R.drawable.drawable_deselect_right_bg)
+        binding.tvYearTenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.whiteBackground
             )
         )
-        binding.dayTenureLabel.setTextColor(
+        binding.tvDayenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.no_progress
             )
         )
-        binding.monthTenureLabel.setTextColor(
+        binding.tvMonthTenure.setTextColor(
             ContextCompat.getColor(
                 this@BankingCalculatorActivity,
                 R.color.no_progress
             )
         )
-        binding.monthTenureLabel.typeface =
+        binding.tvMonthTenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
-        binding.dayTenureLabel.typeface =
+        binding.tvDayenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.medium)
-        binding.yearTenureLabel.typeface =
+        binding.tvYearTenure.typeface =
             ResourcesCompat.getFont(this@BankingCalculatorActivity, R.font.bold)
-        binding.yearTenureLayout.background = null
+        binding.rlYearTenure.background = null
     }
 
     private fun refreshClearButton() {
@@ -437,9 +437,9 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
             || binding.edtRateOfInterest.text.isNullOrEmpty().not()
             || binding.edtTotalAMount.text.isNullOrEmpty().not()
         ) {
-            binding.toolbar.clearButton.visibility = View.VISIBLE
+            binding.tbActivity.tvTbClear.visibility = View.VISIBLE
         } else {
-            binding.toolbar.clearButton.visibility = View.GONE
+            binding.tbActivity.tvTbClear.visibility = View.GONE
         }
     }
 
@@ -503,16 +503,16 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
     }
 
     private fun setClickListeners() {
-        binding.toolbar.backButton.setOnClickListener(this@BankingCalculatorActivity)
-        binding.toolbar.clearButton.setOnClickListener(this)
+        binding.tbActivity.ivTbBack.setOnClickListener(this@BankingCalculatorActivity)
+        binding.tbActivity.tvTbClear.setOnClickListener(this)
         binding.calculateButton.setOnClickListener(this)
-        binding.yearTenureLayout.setOnClickListener(this)
-        binding.monthTenureLayout.setOnClickListener(this)
-        binding.dayTenureLayout.setOnClickListener(this)
+        binding.rlYearTenure.setOnClickListener(this)
+        binding.rlMonthTenure.setOnClickListener(this)
+        binding.rlDayTenure.setOnClickListener(this)
     }
 
     private fun showCurrentDate() {
-        binding.signSymbol.text = AppConfig.selectedKind
+        binding.tvSignSymbol.text = AppConfig.selectedKind
     }
 
     private fun setInputFilters() {
@@ -573,21 +573,21 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
         // onDestroy can cancel it. The entry's fields are read when the coroutine runs, not when
         // it is launched.
         saveJob = CoroutineScope(Dispatchers.IO).launch {
-            BaseApplication.database().historyDao().addHistory(
+            BaseApplication.getDatabase().historyDao().addHistory(
                 HistoryDbModel(
-                       category =
+                       headerName =
                         if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.nsc)) {
                             getString(R.string.other_calculators)
                         } else {
                             getString(R.string.banking_calculators)
                         },
-                       name = if (isFromHistory) historyName else calculatorName,
-                       iconRes = iconResId,
-                       timestamp = System.currentTimeMillis(),
-                       baseAmount = totalAmount,
-                       rate = rateOfInterest,
-                       timePeriod = timePeriod.toDouble(),
-                       tenureMode = tenureMode
+                       currentCalName = if (isFromHistory) historyName else calculatorName,
+                       calIcon = iconResId,
+                       date = System.currentTimeMillis(),
+                       firstColumnAns = totalAmount,
+                       secondColumnAns = rateOfInterest,
+                       thirdColumnAns = timePeriod.toDouble(),
+                       selectionMode = tenureMode
                    )
             )
         }
@@ -608,25 +608,25 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
             when (view) {
                 binding.edtTotalAMount -> {
                     if (b) {
-                        binding.totalAmountBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
+                        binding.ivTotalAmountInvestmentBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
-                        binding.totalAmountBg.setBackgroundResource(R.drawable.drawable_edt_bg)
+                        binding.ivTotalAmountInvestmentBg.setBackgroundResource(R.drawable.drawable_edt_bg)
                     }
                 }
 
                 binding.edtRateOfInterest -> {
                     if (b) {
-                        binding.rateOfInterestBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
+                        binding.ivRateOfInterestBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
-                        binding.rateOfInterestBg.setBackgroundResource(R.drawable.drawable_edt_bg)
+                        binding.ivRateOfInterestBg.setBackgroundResource(R.drawable.drawable_edt_bg)
                     }
                 }
 
                 binding.edtTimePeriod -> {
                     if (b) {
-                        binding.timePeriodBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
+                        binding.ivTimePeriodBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
-                        binding.timePeriodBg.setBackgroundResource(R.drawable.drawable_edt_bg)
+                        binding.ivTimePeriodBg.setBackgroundResource(R.drawable.drawable_edt_bg)
                     }
                 }
             }
@@ -673,7 +673,7 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
             // watcher parses again.
             binding.edtRateOfInterest.setText("$secondQuery")
             binding.edtTimePeriod.setText("$thirdQuery")
-            binding.toolbar.titleText.text =
+            binding.tbActivity.tvTbActivityName.text =
                 historyName + getString(R.string.blank_space) + getString(R.string.calculator)
         }
     }
@@ -699,7 +699,7 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
     private fun applyWindowInsets() {
         AdManager.loadBanner(
             this@BankingCalculatorActivity,
-            binding.adsLayout.adContainer
+            binding.rlAds.adsLayout
         )
 
         AdManager.loadInterstitial(this@BankingCalculatorActivity)
@@ -710,20 +710,20 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
         // everywhere.
         if (!isFromHistory) {
             calculatorName = intent.getStringExtra(ACTIVITY_PASSING_CAL_NAME).toString()
-            binding.toolbar.titleText.text = calculatorName + getString(R.string.blank_space) + getString(R.string.calculator)
+            binding.tbActivity.tvTbActivityName.text = calculatorName + getString(R.string.blank_space) + getString(R.string.calculator)
         }
         // FD and PPF hide the compounding choice, and PPF relabels the amount as a yearly
         // investment.
         if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.fd) || (if (isFromHistory) historyName else calculatorName) == getString(R.string.ppf)) {
-            binding.frequencyGroup.visibility = View.GONE
-            binding.compoundedInterestLabel.visibility = View.GONE
+            binding.rgRadio.visibility = View.GONE
+            binding.tvCompoundedInterest.visibility = View.GONE
             if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.ppf))
-                binding.totalInvestmentLabel.text = getString(R.string.yearly_investment)
+                binding.tvTotalInvestment.text = getString(R.string.yearly_investment)
         }
 
         // Only FD shows the year/month/day tabs. Every other calculator stays in years.
         if ((if (isFromHistory) historyName else calculatorName) == getString(R.string.fd)) {
-            binding.tenureLayout.visibility = View.VISIBLE
+            binding.llTenure.visibility = View.VISIBLE
         }
     }
 
@@ -750,8 +750,8 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
      * The flag is returned on this activity's own intent as the result. The interstitial is
      * requested only while the flag is true.
      */
-    override fun onBackRequested(): Boolean {
-        dismissLoading()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         intent.putExtra(IS_AD_SHOW_FLAG_KEY, adShownFlag)
         setResult(RESULT_OK, intent)
         finish()
@@ -816,8 +816,8 @@ class BankingCalculatorActivity : BaseActivity<ActivityBankingCalculatorBinding>
         private const val THIRD_QUERY = "thirdQuery"
         private const val FOURTH_QUERY = "fourthQuery"
 
-        private object BindingInflater : (LayoutInflater) -> ActivityBankingCalculatorBinding {
-            override fun invoke(inflater: LayoutInflater) = ActivityBankingCalculatorBinding.inflate(inflater)
+        private object BindingInflater : (LayoutInflater) -> BankingCalculatorBinding {
+            override fun invoke(inflater: LayoutInflater) = BankingCalculatorBinding.inflate(inflater)
         }
     }
 }

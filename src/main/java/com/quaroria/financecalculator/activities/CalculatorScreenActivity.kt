@@ -12,9 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.binding.CalculatorScreenBinding
 import app.config.AdManager
-import ads.AdHost
-import utils.setLightStatusBarMode
-import utils.setupEdgeToEdgeToolbar
+import interfaces.AdHost
+import app.config.setLightStatusBarMode
+import app.config.setupEdgeToEdgeToolbar
 import calculator.ExpressionEvaluator
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
@@ -30,7 +30,7 @@ import java.text.NumberFormat
 import base.BaseActivity
 
 /**
- * Calculator screen. The expression is kept as plain text in queryInput using the ÷ and x key
+ * Calculator screen. The expression is kept as plain text in edtQuery using the ÷ and x key
  * symbols. They become / and * only inside evaluateExpression. isResultShown marks that the text
  * shows a finished calculation, and the next key press continues from the answer.
  */
@@ -78,10 +78,10 @@ class CalculatorScreenActivity :
                     result.data?.getBooleanExtra("isAdShowFlagKey", false) == true
                 isAdShown = !adVisibilityFlag
                 // A missing bundle or key yields null, and setText(null) clears the input.
-                binding.queryInput.setText(
+                binding.edtQuery.setText(
                     result.data?.extras?.getBundle("bundlePassing")
                         ?.getString("firstQuery"))
-                binding.finalAnswerLabel.text =
+                binding.tvFinalAnswer.text =
                     result.data?.extras?.getBundle("bundlePassing")
                         ?.getString("secondQuery")
                 showResultState()
@@ -136,17 +136,17 @@ class CalculatorScreenActivity :
             }
 
             R.id.tvClear -> {
-                binding.queryInput.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-                binding.queryInput.setText(null)
-                binding.finalAnswerLabel.text = null
+                binding.edtQuery.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+                binding.edtQuery.setText(null)
+                binding.tvFinalAnswer.text = null
                 isResultShown = false
                 hasDecimal = false
                 // The textSize setter takes sp, which matches the COMPLEX_UNIT_SP used in
                 // showResultState.
-                binding.queryInput.textSize = resultTextSize
-                binding.finalAnswerLabel.setTextColor(ContextCompat.getColor(this, R.color.textColor))
-                binding.queryInput.setText("")
-                binding.queryInput.hint = getString(R.string._0_0)
+                binding.edtQuery.textSize = resultTextSize
+                binding.tvFinalAnswer.setTextColor(ContextCompat.getColor(this, R.color.textColor))
+                binding.edtQuery.setText("")
+                binding.edtQuery.hint = getString(R.string._0_0)
             }
 
             R.id.tvDivision -> applyOperator('÷')
@@ -165,18 +165,18 @@ class CalculatorScreenActivity :
                 if (isResultShown) {
                     // The format error string doubles as a state marker. Every
                     // continue-from-answer path compares the label against it.
-                    binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(
+                    binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(
                             R.string.format_error)
                     ) {
-                        binding.finalAnswerLabel.text
+                        binding.tvFinalAnswer.text
                     } else {
                         getString(R.string._0)
                     })
-                    hasDecimal = binding.queryInput.text.toString().contains('.')
+                    hasDecimal = binding.edtQuery.text.toString().contains('.')
                     isResultShown = false
                 }
                 hasDecimal = true
-                var predicate = binding.queryInput.text.toString()
+                var predicate = binding.edtQuery.text.toString()
 
                 if (predicate.isNotEmpty()) {
                     val lastChar = predicate.last()
@@ -185,7 +185,7 @@ class CalculatorScreenActivity :
                     // evaluated and stored as "5+3".
                     if (operator.contains(lastChar)) {
                         predicate = predicate.dropLast(1)
-                        binding.queryInput.setText(predicate)
+                        binding.edtQuery.setText(predicate)
                     }
                     // Order matters here. finishCalculation reads the label that
                     // evaluateExpression has just written to decide whether to save.
@@ -193,7 +193,7 @@ class CalculatorScreenActivity :
                     finishCalculation()
                 }
                 else {
-                    if (binding.queryInput.text?.length == 0
+                    if (binding.edtQuery.text?.length == 0
                     ) {
                         val query = getString(R.string.enter_a_value)
                         showSnackbar(query, true, gravity = 17)
@@ -242,21 +242,21 @@ class CalculatorScreenActivity :
         // While a result is shown, backspace deletes nothing. It only moves the answer into the
         // input for editing.
         if (isResultShown) {
-            binding.queryInput.textSize = resultTextSize
+            binding.edtQuery.textSize = resultTextSize
 
-            binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
-                binding.finalAnswerLabel.text
+            binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
+                binding.tvFinalAnswer.text
             } else {
                 getString(R.string._0)
 
             })
-            hasDecimal = binding.queryInput.text.toString().contains('.')
-            binding.queryInput.hint = ""
-            binding.finalAnswerLabel.text = null
+            hasDecimal = binding.edtQuery.text.toString().contains('.')
+            binding.edtQuery.hint = ""
+            binding.tvFinalAnswer.text = null
             isResultShown = false
         } else {
-            if (binding.queryInput.length() > 0) {
-                val lastChar = binding.queryInput.text?.last()
+            if (binding.edtQuery.length() > 0) {
+                val lastChar = binding.edtQuery.text?.last()
 
                 // Removing a dot allows a new one in the same operand.
                 if (lastChar == '.') {
@@ -264,49 +264,49 @@ class CalculatorScreenActivity :
                 } else if (operators.contains(lastChar ?: '0')) {
                     lastInputWasOperator = true
                 }
-                binding.queryInput.setText(
-                    binding.queryInput.text?.subSequence(0, binding.queryInput.length() - 1))
+                binding.edtQuery.setText(
+                    binding.edtQuery.text?.subSequence(0, binding.edtQuery.length() - 1))
             }
         }
     }
 
     private fun appendInput(value: String) {
         if (isResultShown) {
-            binding.queryInput.textSize = resultTextSize
-            binding.queryInput.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+            binding.edtQuery.textSize = resultTextSize
+            binding.edtQuery.setTextColor(ContextCompat.getColor(this, textColorRes!!))
             // Unlike the other keys, a digit typed after a format error starts from empty input
             // instead of "0", so the digit is not appended to a zero.
-            binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
-                binding.finalAnswerLabel.text
+            binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
+                binding.tvFinalAnswer.text
             } else {
                 ""
             })
-            hasDecimal = binding.queryInput.text.toString().contains('.')
+            hasDecimal = binding.edtQuery.text.toString().contains('.')
             isResultShown = false
-            binding.queryInput.hint = ""
-            binding.finalAnswerLabel.text = null
+            binding.edtQuery.hint = ""
+            binding.tvFinalAnswer.text = null
         }
-        binding.queryInput.append(value)
+        binding.edtQuery.append(value)
     }
 
     private fun toggleSign() {
         if (isResultShown) {
-            binding.queryInput.textSize = resultTextSize
-            binding.queryInput.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-            binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
-                binding.finalAnswerLabel.text
+            binding.edtQuery.textSize = resultTextSize
+            binding.edtQuery.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+            binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
+                binding.tvFinalAnswer.text
             } else {
                 getString(R.string._0)
 
             })
-            hasDecimal = binding.queryInput.text.toString().contains('.')
+            hasDecimal = binding.edtQuery.text.toString().contains('.')
             isResultShown = false
-            binding.queryInput.hint = ""
-            binding.finalAnswerLabel.text = null
+            binding.edtQuery.hint = ""
+            binding.tvFinalAnswer.text = null
         }
         //Finding Sign
-        if (binding.queryInput.text != null && binding.queryInput.text!!.isNotEmpty()) {
-            var expr = binding.queryInput.text.toString()
+        if (binding.edtQuery.text != null && binding.edtQuery.text!!.isNotEmpty()) {
+            var expr = binding.edtQuery.text.toString()
             opIndex = findOperatorIndex(expr, expr.length - 1)
             if (opIndex == -1) {
                 opIndex = 0
@@ -314,7 +314,7 @@ class CalculatorScreenActivity :
             // Taken from the first operator to the end, so with opIndex 0 it includes a leading
             // sign.
             val currentOperandStr = expr.substring(opIndex, expr.length)
-            val lastChar = binding.queryInput.text?.last() ?: '0'
+            val lastChar = binding.edtQuery.text?.last() ?: '0'
             // Pressing the sign key right after an operator does nothing.
             if (listOf('x', '+', '-', '÷').contains(lastChar)) {
                 return
@@ -363,7 +363,7 @@ class CalculatorScreenActivity :
                         )
                     }
                 }
-                binding.queryInput.setText(expr)
+                binding.edtQuery.setText(expr)
             }
         }
         else{
@@ -374,37 +374,37 @@ class CalculatorScreenActivity :
 
     private fun handlePercentage() {
         if (isResultShown) {
-            binding.queryInput.textSize = resultTextSize
-            binding.queryInput.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-            binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
-                binding.finalAnswerLabel.text
+            binding.edtQuery.textSize = resultTextSize
+            binding.edtQuery.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+            binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
+                binding.tvFinalAnswer.text
             } else {
                 getString(R.string._0)
             })
-            hasDecimal = binding.queryInput.text.toString().contains('.')
-            binding.queryInput.hint = ""
-            binding.finalAnswerLabel.text = null
+            hasDecimal = binding.edtQuery.text.toString().contains('.')
+            binding.edtQuery.hint = ""
+            binding.tvFinalAnswer.text = null
             isResultShown = false
 
         }
-        binding.queryInput.hint = ""
-        binding.finalAnswerLabel.text = null
-        hasDecimal = binding.queryInput.text.toString().contains('.')
+        binding.edtQuery.hint = ""
+        binding.tvFinalAnswer.text = null
+        hasDecimal = binding.edtQuery.text.toString().contains('.')
         isResultShown = false
-        if (binding.queryInput.text.length > 0 && binding.queryInput.text.last() in '0'..'9') {
-            if (binding.queryInput.text?.last() == '.') {
-                binding.queryInput.append(getString(R.string._0))
+        if (binding.edtQuery.text!!.length > 0 && binding.edtQuery.text!!.last() in '0'..'9') {
+            if (binding.edtQuery.text?.last() == '.') {
+                binding.edtQuery.append(getString(R.string._0))
             } else {
                 // computePercentage reads this field and overwrites lastIndex, buffer and
                 // hasDecimal. That is why expression is set before the call and lastIndex is
                 // recomputed after it.
-                expression = binding.queryInput.text.toString()
+                expression = binding.edtQuery.text.toString()
                 percentValue = computePercentage()
                 lastIndex = expression.lastIndex
                 // getTextLength is the last index, so this holds for exactly two characters, such
                 // as "50". In that case percentValue replaces the whole input.
                 if ((getTextLength() - 1) == 0) {
-                    binding.queryInput.setText(percentValue)
+                    binding.edtQuery.setText(percentValue)
                 } else {
                     // The operand after the first operator is replaced in place. For "50+20",
                     // opIndex is 3 and nextIndex is 5. That keeps "50+", inserts percentValue and
@@ -416,7 +416,7 @@ class CalculatorScreenActivity :
                     val part2 = percentValue
                     val part3 = expression.substring(nextIndex)
                     percentExpression = part1 + part2 + part3
-                    binding.queryInput.setText(percentExpression)
+                    binding.edtQuery.setText(percentExpression)
                 }
             }
         } else {
@@ -427,26 +427,26 @@ class CalculatorScreenActivity :
 
     private fun appendDecimalPoint() {
         if (isResultShown) {
-            binding.queryInput.textSize = resultTextSize
-            binding.queryInput.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-            binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
-                binding.finalAnswerLabel.text
+            binding.edtQuery.textSize = resultTextSize
+            binding.edtQuery.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+            binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
+                binding.tvFinalAnswer.text
             } else {
                 getString(R.string._0)
             })
-            hasDecimal = binding.queryInput.text.toString().contains('.')
+            hasDecimal = binding.edtQuery.text.toString().contains('.')
             isResultShown = false
 
-            binding.queryInput.hint = ""
-            binding.finalAnswerLabel.text = null
+            binding.edtQuery.hint = ""
+            binding.tvFinalAnswer.text = null
         }
-        val query = binding.queryInput.text.toString()
+        val query = binding.edtQuery.text.toString()
         // A dot on empty input or right after an operator becomes "0.", e.g. "5+" gives "5+0.".
         if (query.isEmpty() || (operators.contains(query.last()))) {
-            binding.queryInput.append("0.")
+            binding.edtQuery.append("0.")
             hasDecimal = true
         } else {
-            val text = binding.queryInput.text
+            val text = binding.edtQuery.text
             if (text?.contains('E') == true || text?.contains('e') == true || text?.contains(
                     "e-"
                 ) == true || text?.contains("E-") == true
@@ -466,12 +466,12 @@ class CalculatorScreenActivity :
             if (operand.contains('.')) {
                 return
             }
-            binding.queryInput.append(".")
+            binding.edtQuery.append(".")
             hasDecimal = true
             if (if (query.last().isDigit()) hasDecimal else !operators.contains(query.last()) || query.last() != '.') {
                 return
             }
-            binding.queryInput.append(".")
+            binding.edtQuery.append(".")
             hasDecimal = true
         }
     }
@@ -513,7 +513,7 @@ class CalculatorScreenActivity :
         // Only the formatting step sits inside the try. Any exception from it leaves the format
         // error text in the label. finishCalculation and the continue-from-answer paths compare
         // against that text.
-        binding.finalAnswerLabel.text = try {
+        binding.tvFinalAnswer.text = try {
             stripLeadingZeros(result.toString())
         } catch (e: Exception) {
             getString(R.string.format_error)
@@ -583,7 +583,7 @@ class CalculatorScreenActivity :
      * Gives the last index, not the length. Empty text gives -1, and null text gives 0.
      */
     private fun getTextLength(): Int {
-        return binding.queryInput.text?.lastIndex ?: 0
+        return binding.edtQuery.text?.lastIndex ?: 0
     }
 
     private fun handleHistoryIntent() {
@@ -593,11 +593,11 @@ class CalculatorScreenActivity :
         // When opened with a history entry, the screen starts in the result state. The history
         // button stays hidden, and setUpToolbar never shows it while isFromHistory is set.
         if (isFromHistory) {
-            binding.queryInput.setText(historyBundle?.getString("firstQuery"))
-            binding.finalAnswerLabel.text = historyBundle?.getString("secondQuery")
+            binding.edtQuery.setText(historyBundle?.getString("firstQuery"))
+            binding.tvFinalAnswer.text = historyBundle?.getString("secondQuery")
             hideKeyboard()
             showResultState()
-            binding.toolbar.tvTbHistory.visibility = View.GONE
+            binding.tbActivity.tvTbHistory.visibility = View.GONE
 
         }
     }
@@ -607,16 +607,16 @@ class CalculatorScreenActivity :
      * next key restores resultTextSize.
      */
     private fun showResultState() {
-        binding.queryInput.setTextSize(
+        binding.edtQuery.setTextSize(
             TypedValue.COMPLEX_UNIT_SP, queryTextSize
         )
-        binding.queryInput.setTextColor(ContextCompat.getColor(this, hintColorRes!!))
-        binding.finalAnswerLabel.setTextColor(ContextCompat.getColor(this, iconColorRes!!))
+        binding.edtQuery.setTextColor(ContextCompat.getColor(this, hintColorRes!!))
+        binding.tvFinalAnswer.setTextColor(ContextCompat.getColor(this, iconColorRes!!))
         isResultShown = true
     }
 
     private fun setUpToolbar() {
-        val view = binding.toolbar.tbActivity
+        val view = binding.tbActivity.tbActivity
         setupEdgeToEdgeToolbar(this@CalculatorScreenActivity, view)
 
         // The database check runs on the IO dispatcher. The view is touched only inside
@@ -625,18 +625,18 @@ class CalculatorScreenActivity :
             if (BaseApplication.getDatabase().historyDao().doesTitleExist(getString(R.string.calculatorHome))) {
                 withContext(Dispatchers.Main) {
                     if (!isFromHistory) {
-                        binding.toolbar.tvTbHistory.visibility = View.VISIBLE
+                        binding.tbActivity.tvTbHistory.visibility = View.VISIBLE
                     }
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    binding.toolbar.tvTbHistory.visibility = View.GONE
+                    binding.tbActivity.tvTbHistory.visibility = View.GONE
                 }
             }
 
         }
-        binding.toolbar.tvToolbarTitle.visibility = View.GONE
-        binding.toolbar.llTbDayNight.visibility = View.VISIBLE
+        binding.tbActivity.tvTbActivityName.visibility = View.GONE
+        binding.tbActivity.llDayNightTheme.visibility = View.VISIBLE
     }
 
     override fun onComplete() {
@@ -644,14 +644,14 @@ class CalculatorScreenActivity :
 
     private fun finishCalculation() {
         // A format error is never saved. Only the result-state colours and size are applied.
-        if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
+        if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
             addInDatabase()
         } else {
-            binding.queryInput.setTextSize(
+            binding.edtQuery.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP, queryTextSize
             )
-            binding.queryInput.setTextColor(ContextCompat.getColor(this, hintColorRes!!))
-            binding.finalAnswerLabel.setTextColor(ContextCompat.getColor(this, iconColorRes!!))
+            binding.edtQuery.setTextColor(ContextCompat.getColor(this, hintColorRes!!))
+            binding.tvFinalAnswer.setTextColor(ContextCompat.getColor(this, iconColorRes!!))
         }
     }
 
@@ -667,26 +667,26 @@ class CalculatorScreenActivity :
                 BaseApplication.getDatabase().historyDao()
                     .removeOldData(getString(R.string.calculatorHome))
             }
-            // The screen title serves as both generatedId and activityName. This is the title that
+            // The screen title serves as both headerName and currentCalName. This is the title that
             // setUpToolbar and the count above query by.
             BaseApplication.getDatabase().historyDao().addHistory(
                 HistoryDbModel(
-                    generatedId = getString(R.string.calculatorHome),
-                    activityName = getString(R.string.calculatorHome),
-                    icon = R.drawable.ic_calculator,
-                    firstQuery = binding.queryInput.text.toString(),
-                    secondQuery = binding.finalAnswerLabel.text.toString(),
+                    headerName = getString(R.string.calculatorHome),
+                    currentCalName = getString(R.string.calculatorHome),
+                    calIcon = R.drawable.ic_calculator,
+                    calculatorQuery = binding.edtQuery.text.toString(),
+                    calculatorAns = binding.tvFinalAnswer.text.toString(),
                     date = System.currentTimeMillis()
                 )
             )
             withContext(Dispatchers.Main) {
-                binding.queryInput.setTextSize(
+                binding.edtQuery.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP, queryTextSize
                 )
-                binding.queryInput.setTextColor(ContextCompat.getColor(this@CalculatorScreenActivity,
+                binding.edtQuery.setTextColor(ContextCompat.getColor(this@CalculatorScreenActivity,
                     hintColorRes!!
                 ))
-                binding.finalAnswerLabel.setTextColor(ContextCompat.getColor(this@CalculatorScreenActivity,
+                binding.tvFinalAnswer.setTextColor(ContextCompat.getColor(this@CalculatorScreenActivity,
                     iconColorRes!!
                 ))
                 // The toolbar is refreshed so the history button can appear after the first saved
@@ -695,11 +695,11 @@ class CalculatorScreenActivity :
             }
         }
     }
-    override fun getScreenView(): AdHost {
+    override fun getAdHost(): AdHost {
         return this
     }
 
-    override fun finishWithResult(): Boolean {
+    override fun handleBackPressed(): Boolean {
         val resultIntent = Intent()
         // The history launcher reads this key back and inverts it.
         resultIntent.putExtra("isAdShowFlagKey", isAdShown)
@@ -713,20 +713,20 @@ class CalculatorScreenActivity :
 
     private fun applyOperator(operator: Char) {
         if (isResultShown) {
-            binding.queryInput.textSize = resultTextSize
-            binding.queryInput.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-            binding.queryInput.setText(if (binding.finalAnswerLabel.text != getString(R.string.format_error)) {
-                binding.finalAnswerLabel.text
+            binding.edtQuery.textSize = resultTextSize
+            binding.edtQuery.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+            binding.edtQuery.setText(if (binding.tvFinalAnswer.text != getString(R.string.format_error)) {
+                binding.tvFinalAnswer.text
             } else {
                 getString(R.string._0)
             })
-            hasDecimal = binding.queryInput.text.toString().contains('.')
+            hasDecimal = binding.edtQuery.text.toString().contains('.')
             isResultShown = false
 
-            binding.queryInput.hint = ""
-            binding.finalAnswerLabel.text = null
+            binding.edtQuery.hint = ""
+            binding.tvFinalAnswer.text = null
         }
-        val query = binding.queryInput.text.toString()
+        val query = binding.edtQuery.text.toString()
 
         // Shared rules. A digit at the end gets the operator appended. A trailing operator is
         // replaced rather than stacked. When the whole text is a single different operator, it is
@@ -735,32 +735,32 @@ class CalculatorScreenActivity :
         when (operator) {
             '÷' -> {
                     if(query.isEmpty())
-                        binding.queryInput.setText("")
+                        binding.edtQuery.setText("")
                 else if (query == "+" || query == "-" || query == "x"
                 ) {
-                    binding.queryInput.setText("$operator")
+                    binding.edtQuery.setText("$operator")
                 } else if (query.isEmpty()) {
                     return
                 } else {
                     if (query.last().isDigit()) {
-                        binding.queryInput.append("$operator")
+                        binding.edtQuery.append("$operator")
                     } else if (query.endsWith("x-")) {
-                        binding.queryInput.text?.replace(query.length - 2, query.length, "x")
+                        binding.edtQuery.text?.replace(query.length - 2, query.length, "x")
                     } else if (query.endsWith("÷-") || query.endsWith("÷+") || query.endsWith(
                             "÷x"
                         )
                     ) {
-                        binding.queryInput.text?.replace(query.length - 2, query.length, "$operator")
+                        binding.edtQuery.text?.replace(query.length - 2, query.length, "$operator")
                     } else if ((query.last() == '+' || query.last() == '-' || query.last() == 'x')
                     ) {
-                        binding.queryInput.text?.replace(query.length - 1, query.length, "$operator")
+                        binding.edtQuery.text?.replace(query.length - 1, query.length, "$operator")
                     } else {
                         // A trailing dot is kept and the operator appended, e.g. "5." becomes
                         // "5.÷". evaluateExpression later drops that dot.
                         if (query.last() == '.') {
-                            binding.queryInput.append("$operator")
+                            binding.edtQuery.append("$operator")
                         } else {
-                            binding.queryInput.append("")
+                            binding.edtQuery.append("")
                         }
 
                     }
@@ -769,31 +769,31 @@ class CalculatorScreenActivity :
 
             'x' -> {
                 if(query.isEmpty())
-                    binding.queryInput.setText("")
+                    binding.edtQuery.setText("")
                 else if (query == "+" || query == "-" || query == "÷"
                 ) {
-                    binding.queryInput.setText("$operator")
+                    binding.edtQuery.setText("$operator")
                 }
                 else if (query.isEmpty()) {
                     return
                 } else {
                     if (query.last().isDigit()) {
-                        binding.queryInput.append("$operator")
+                        binding.edtQuery.append("$operator")
                     } else if (query.endsWith("÷-")) {
-                        binding.queryInput.text?.replace(query.length - 2, query.length, "$operator")
+                        binding.edtQuery.text?.replace(query.length - 2, query.length, "$operator")
                     } else if (query.endsWith("x-") || query.endsWith(
                             "x+"
                         ) || query.endsWith("x÷")
                     ) {
-                        binding.queryInput.text?.replace(query.length - 2, query.length, "$operator")
+                        binding.edtQuery.text?.replace(query.length - 2, query.length, "$operator")
                     } else if (query.last() == '+' || query.last() == '-' || query.last() == '÷'
                     ) {
-                        binding.queryInput.text?.replace(query.length - 1, query.length, "$operator")
+                        binding.edtQuery.text?.replace(query.length - 1, query.length, "$operator")
                     } else {
                         if (query.last() == '.') {
-                            binding.queryInput.append("$operator")
+                            binding.edtQuery.append("$operator")
                         } else {
-                            binding.queryInput.append("")
+                            binding.edtQuery.append("")
                         }
                     }
                 }
@@ -801,10 +801,10 @@ class CalculatorScreenActivity :
 
             '+' -> {
                 if(query.isEmpty())
-                    binding.queryInput.setText("")
+                    binding.edtQuery.setText("")
                 else if (query == "x" || query == "-" || query == "÷"
                 ) {
-                    binding.queryInput.setText("$operator")
+                    binding.edtQuery.setText("$operator")
                 }
                 else if (query.isEmpty()) {
                     return
@@ -812,23 +812,23 @@ class CalculatorScreenActivity :
                     // After a multiply or divide followed by minus, the pair collapses back to the
                     // bare x or ÷. For example, "5x-" becomes "5x".
                     if (query.last().isDigit()) {
-                        binding.queryInput.append("$operator")
+                        binding.edtQuery.append("$operator")
                     } else if (query.endsWith("x-")) {
-                        binding.queryInput.text?.replace(query.length - 2, query.length, "x")
+                        binding.edtQuery.text?.replace(query.length - 2, query.length, "x")
                     } else if (query.endsWith("÷-")) {
-                        binding.queryInput.text?.replace(
+                        binding.edtQuery.text?.replace(
                             query.length - 2, query.length, "÷"
                         )
 
                     } else {
                         if (query.last() == 'x' || query.last() == '-' || query.last() == '÷'
                         ) {
-                            binding.queryInput.text?.replace(query.length - 1, query.length, "$operator")
+                            binding.edtQuery.text?.replace(query.length - 1, query.length, "$operator")
                             return
                         } else if (query.last() == '.') {
-                            binding.queryInput.append("$operator")
+                            binding.edtQuery.append("$operator")
                         } else {
-                            binding.queryInput.append("")
+                            binding.edtQuery.append("")
                         }
 
                     }
@@ -836,27 +836,27 @@ class CalculatorScreenActivity :
             }
             '-' -> {
                 if(query.isEmpty())
-                    binding.queryInput.setText("")
+                    binding.edtQuery.setText("")
                 else if (query == "+") {
-                    binding.queryInput.setText("$operator")
+                    binding.edtQuery.setText("$operator")
                     hasDecimal = false
                 }
                 else if (query.isEmpty()) {
-                    binding.queryInput.append("")
+                    binding.edtQuery.append("")
                 } else {
                     // After x or ÷ the minus is appended to start a negative operand, e.g. "5x"
                     // becomes "5x-". After + or - it replaces the trailing sign.
                     if (query.last().isDigit() || query.last() == 'x' || query.last() == '÷'
                     ) {
-                        binding.queryInput.append("$operator")
+                        binding.edtQuery.append("$operator")
                     } else if (
                         query.last() == '+' || query.last() == '-' || query.last() == 'x' || query.last() == '÷'
                     ) {
-                        binding.queryInput.text?.replace(query.length - 1, query.length, "$operator")
+                        binding.edtQuery.text?.replace(query.length - 1, query.length, "$operator")
                     } else if (query.last() == '.') {
-                        binding.queryInput.append("$operator")
+                        binding.edtQuery.append("$operator")
                     } else {
-                        binding.queryInput.append("")
+                        binding.edtQuery.append("")
                     }
                 }
 
@@ -886,25 +886,25 @@ class CalculatorScreenActivity :
         else R.drawable.ic_night_history
 
         // Apply background resources
-        leftButtonBgRes?.let { binding.toolbar.rlTbDay.setBackgroundResource(it) }
-        val buttons = arrayOf(binding.clearButton, binding.oppositeButton, binding.percentageButton)
-        historyBtnBgRes?.let { binding.toolbar.tvTbHistory.setBackgroundResource(it) }
-        binding.toolbar.tvTbHistory.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-        rightButtonBgRes?.let { binding.toolbar.rlTbNight.setBackgroundResource(it) }
-        binding.toolbar.tvTbHistory.setCompoundDrawablesWithIntrinsicBounds(historyIconRes!!, 0, 0, 0)
-        binding.rootLayout.setBackgroundResource(bgColorRes!!)
-        binding.toolbar.tvToolbarTitle.setTextColor(ContextCompat.getColor(this, textColorRes!!))
-        binding.toolbar.ivTbMoon.setImageResource(themeIconRes!!)
-        binding.toolbar.ivTbBack.setColorFilter(ContextCompat.getColor(this, iconColorRes!!))
+        leftButtonBgRes?.let { binding.tbActivity.rlTbDay.setBackgroundResource(it) }
+        val buttons = arrayOf(binding.tvClear, binding.tvOpposite, binding.tvPercentage)
+        historyBtnBgRes?.let { binding.tbActivity.tvTbHistory.setBackgroundResource(it) }
+        binding.tbActivity.tvTbHistory.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+        rightButtonBgRes?.let { binding.tbActivity.rlTbNight.setBackgroundResource(it) }
+        binding.tbActivity.tvTbHistory.setCompoundDrawablesWithIntrinsicBounds(historyIconRes!!, 0, 0, 0)
+        binding.rlCalculatorScreen.setBackgroundResource(bgColorRes!!)
+        binding.tbActivity.tvTbActivityName.setTextColor(ContextCompat.getColor(this, textColorRes!!))
+        binding.tbActivity.ivTbTbNight.setImageResource(themeIconRes!!)
+        binding.tbActivity.ivTbBack.setColorFilter(ContextCompat.getColor(this, iconColorRes!!))
         // A shown result keeps its dimmed input colour when the theme is switched.
-        binding.queryInput.setTextColor(
+        binding.edtQuery.setTextColor(
             ContextCompat.getColor(
                 this,
                 if (!isResultShown) iconColorRes!! else hintColorRes!!
             )
         )
-        binding.queryInput.setHintTextColor(ContextCompat.getColor(this, hintColorRes!!))
-        binding.finalAnswerLabel.setTextColor(ContextCompat.getColor(this, iconColorRes!!))
+        binding.edtQuery.setHintTextColor(ContextCompat.getColor(this, hintColorRes!!))
+        binding.tvFinalAnswer.setTextColor(ContextCompat.getColor(this, iconColorRes!!))
         for (button in buttons) {
             button.setTextColor(ContextCompat.getColor(this, textColorRes!!))
             button.backgroundTintList = ColorStateList.valueOf(
@@ -914,18 +914,18 @@ class CalculatorScreenActivity :
             )
         }
         val buttonsToUpdate = arrayOf(
-            binding.sevenButton,
-            binding.eightButton,
-            binding.nineButton,
-            binding.fourButton,
-            binding.fiveButton,
-            binding.sixButton,
-            binding.oneButton,
-            binding.twoButton,
-            binding.threeButton,
-            binding.dotButton,
-            binding.zeroButton,
-            binding.backspaceButton
+            binding.tvSeven,
+            binding.tvEight,
+            binding.tvNine,
+            binding.tvFour,
+            binding.tvFive,
+            binding.tvSix,
+            binding.tvOne,
+            binding.tvTwo,
+            binding.tvThree,
+            binding.tvDot,
+            binding.tvZero,
+            binding.tvBackpress
         )
         for (button in buttonsToUpdate) {
             button.setTextColor(ContextCompat.getColor(this, textColorRes!!))
@@ -938,48 +938,48 @@ class CalculatorScreenActivity :
     }
 
     private fun setClickListeners() {
-        binding.toolbar.apply {
+        binding.tbActivity.apply {
             ivTbBack.setOnClickListener(this@CalculatorScreenActivity)
             rlTbDay.setOnClickListener(this@CalculatorScreenActivity)
             rlTbNight.setOnClickListener(this@CalculatorScreenActivity)
         }
         binding.apply {
-            clearButton.setOnClickListener(this@CalculatorScreenActivity)
-            backspaceButton.setOnClickListener(this@CalculatorScreenActivity)
-            oppositeButton.setOnClickListener(this@CalculatorScreenActivity)
-            dotButton.setOnClickListener(this@CalculatorScreenActivity)
-            equalToButton.setOnClickListener(this@CalculatorScreenActivity)
-            plusButton.setOnClickListener(this@CalculatorScreenActivity)
-            percentageButton.setOnClickListener(this@CalculatorScreenActivity)
-            divideButton.setOnClickListener(this@CalculatorScreenActivity)
-            minusButton.setOnClickListener(this@CalculatorScreenActivity)
-            multiplyButton.setOnClickListener(this@CalculatorScreenActivity)
-            zeroButton.setOnClickListener(this@CalculatorScreenActivity)
-            oneButton.setOnClickListener(this@CalculatorScreenActivity)
-            twoButton.setOnClickListener(this@CalculatorScreenActivity)
-            threeButton.setOnClickListener(this@CalculatorScreenActivity)
-            fourButton.setOnClickListener(this@CalculatorScreenActivity)
-            fiveButton.setOnClickListener(this@CalculatorScreenActivity)
-            sixButton.setOnClickListener(this@CalculatorScreenActivity)
-            sevenButton.setOnClickListener(this@CalculatorScreenActivity)
-            eightButton.setOnClickListener(this@CalculatorScreenActivity)
-            nineButton.setOnClickListener(this@CalculatorScreenActivity)
-            toolbar.tvTbHistory.setOnClickListener(this@CalculatorScreenActivity)
+            tvClear.setOnClickListener(this@CalculatorScreenActivity)
+            tvBackpress.setOnClickListener(this@CalculatorScreenActivity)
+            tvOpposite.setOnClickListener(this@CalculatorScreenActivity)
+            tvDot.setOnClickListener(this@CalculatorScreenActivity)
+            tvEqualTO.setOnClickListener(this@CalculatorScreenActivity)
+            tvPlusSymbol.setOnClickListener(this@CalculatorScreenActivity)
+            tvPercentage.setOnClickListener(this@CalculatorScreenActivity)
+            tvDivisionSymbol.setOnClickListener(this@CalculatorScreenActivity)
+            tvMinusSymbol.setOnClickListener(this@CalculatorScreenActivity)
+            tvMultiplySymbol.setOnClickListener(this@CalculatorScreenActivity)
+            tvZero.setOnClickListener(this@CalculatorScreenActivity)
+            tvOne.setOnClickListener(this@CalculatorScreenActivity)
+            tvTwo.setOnClickListener(this@CalculatorScreenActivity)
+            tvThree.setOnClickListener(this@CalculatorScreenActivity)
+            tvFour.setOnClickListener(this@CalculatorScreenActivity)
+            tvFive.setOnClickListener(this@CalculatorScreenActivity)
+            tvSix.setOnClickListener(this@CalculatorScreenActivity)
+            tvSeven.setOnClickListener(this@CalculatorScreenActivity)
+            tvEight.setOnClickListener(this@CalculatorScreenActivity)
+            tvNine.setOnClickListener(this@CalculatorScreenActivity)
+            tbActivity.tvTbHistory.setOnClickListener(this@CalculatorScreenActivity)
 
 
         }
 
-        binding.finalAnswerLabel.isSelected = true
+        binding.tvFinalAnswer.isSelected = true
     }
 
     private fun addTextWatcher() {
-        binding.queryInput.addTextChangedListener(object : TextWatcher {
+        binding.edtQuery.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The cursor is kept at the end, so typed keys and backspace always act on the
                 // last character.
-                binding.queryInput.setSelection(binding.queryInput.text?.length ?: 0)
+                binding.edtQuery.setSelection(binding.edtQuery.text?.length ?: 0)
                 // At exactly 50 characters a notice is shown. Input is not blocked.
                 if (s?.length == 50) {
                     val query = getString(R.string.max_value_reached)

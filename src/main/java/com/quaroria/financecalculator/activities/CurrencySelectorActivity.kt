@@ -12,11 +12,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import com.quaroria.financecalculator.databinding.ActivityCurrancySelectorBinding
+import app.binding.CurrencySelectorBinding
 import app.config.AdManager
 import app.config.AppConfig
-import utils.hideKeyboardFromView
-import utils.showKeyboard
+import app.config.hideKeyboardFromView
+import app.config.showKeyboard
 import app.history.CountryAdapter
 import com.common.module.storage.AppPref
 import com.quaroria.financecalculator.R
@@ -31,7 +31,7 @@ import base.BaseActivity
 import interfaces.AdHost
 import interfaces.StringReturnInterface
 
-class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(ActivityCurrancySelectorBinding::inflate), AdHost,
+class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencySelectorBinding::inflate), AdHost,
     OnAdLoaded, View.OnClickListener, StringReturnInterface {
     private var loadJob: Job? = null
     private var adapter: CountryAdapter? = null
@@ -54,13 +54,13 @@ class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(A
         super.onCreate(savedInstanceState)
         init()
     }
-    override fun adHost(): AdHost?  = this
+    override fun getAdHost(): AdHost?  = this
 
     /**
      * Back works in stages: a non-empty query is cleared first, an empty open search is closed
      * next, and only then is the interstitial shown and true returned.
      */
-    override fun onBackRequested(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (binding.toolbarBinding.edtTbSearch.text.isNullOrEmpty().not()) {
             hideKeyboardFromView(this, this.binding.toolbarBinding.edtTbSearch)
             binding.toolbarBinding.edtTbSearch.setText(null)
@@ -77,12 +77,12 @@ class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(A
     }
 
     override fun onComplete() {
-        AdManager.loadBanner(this, binding.adsBinding.adContainer)
+        AdManager.loadBanner(this, binding.adsBinding.adsLayout)
         AdManager.loadInterstitial(this)
     }
 
     override fun adLoad(value: Boolean) {}
-    override fun onCountrySelected(countryName: String, countryCode: String, position: Int) {
+    override fun returnString(countryName: String, countryCode: String, position: Int) {
         AppPref.getInstance().setValue("SelectedCountry", countryName)
         AppPref.getInstance().setValue("SelectedCurrency", countryCode)
         // Must be set before restoreSelectedCountry so the new values are animated in rather than
@@ -109,7 +109,7 @@ class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(A
     }
 
     private fun init() {
-        AdManager.loadBanner(this,binding.adsBinding.adContainer)
+        AdManager.loadBanner(this,binding.adsBinding.adsLayout)
         AdManager.loadInterstitial(this)
         setClickListeners()
         setUpToolbar()
@@ -146,10 +146,10 @@ class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(A
 
     private fun openSearch() {
         binding.toolbarBinding.ivTbClose.visibility = View.GONE
-        binding.toolbarBinding.tvTbTitle.visibility = View.GONE
+        binding.toolbarBinding.tvTbActivityName.visibility = View.GONE
         binding.toolbarBinding.ivTbBack.visibility = View.GONE
         binding.clTopHolder.visibility = View.GONE
-        binding.toolbarBinding.llSearchBar.visibility = View.VISIBLE
+        binding.toolbarBinding.rlSearching.visibility = View.VISIBLE
         binding.toolbarBinding.edtTbSearch.requestFocus()
         showKeyboard(this, binding.toolbarBinding.edtTbSearch)
         isSearching = true
@@ -158,10 +158,10 @@ class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(A
     private fun closeSearch() {
         hideKeyboardFromView(this, binding.toolbarBinding.edtTbSearch)
         binding.toolbarBinding.ivTbClose.visibility = View.VISIBLE
-        binding.toolbarBinding.tvTbTitle.visibility = View.VISIBLE
+        binding.toolbarBinding.tvTbActivityName.visibility = View.VISIBLE
         binding.toolbarBinding.ivTbBack.visibility = View.VISIBLE
         binding.clTopHolder.visibility = View.VISIBLE
-        binding.toolbarBinding.llSearchBar.visibility = View.GONE
+        binding.toolbarBinding.rlSearching.visibility = View.GONE
         isSearching = false
     }
 
@@ -330,7 +330,7 @@ class CurrencySelectorActivity : BaseActivity<ActivityCurrancySelectorBinding>(A
     }
 
     private fun setUpToolbar() {
-        binding.toolbarBinding.tvTbTitle.text = getString(R.string.currency)
+        binding.toolbarBinding.tvTbActivityName.text = getString(R.string.currency)
         binding.toolbarBinding.ivTbBack.visibility = View.VISIBLE
     }
 

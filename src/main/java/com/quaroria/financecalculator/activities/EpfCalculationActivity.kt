@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import base.BaseActivity
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
-import com.quaroria.financecalculator.databinding.ActivityEpfCalculationBinding
+import app.binding.EpfCalculationBinding
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import filters.DecimalDigitsFilter
@@ -23,15 +23,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.AdManager
 import app.config.AppConfig
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 import kotlin.math.roundToLong
 
 /**
  * EPF input screen. It validates seven fields as the user types, saves new or changed inputs to
  * history, and passes them to ResultScreenActivity.
  */
-class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(ActivityEpfCalculationBinding::inflate),AdHost,OnAdLoaded, View.OnClickListener
+class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculationBinding::inflate),AdHost,OnAdLoaded, View.OnClickListener
 {
     private var isFromHistory = false
     private var isInputComplete = false
@@ -65,12 +65,12 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
         init()
    }
 
-    override fun getAdDelegate(): AdHost? {
+    override fun getAdHost(): AdHost? {
         return this
     }
 
-    override fun onBackRequested(): Boolean {
-        onBeforeFinish()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         // The flag goes back under the same key that resultLauncher reads, so a screen launched
         // from here can read it the same way.
         val i = intent.putExtra("isAdShowFlagKey",isAdShow)
@@ -89,7 +89,7 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
     override fun adLoad(isBack: Boolean) {}
 
     private fun init() {
-        AdManager.showBanner(this,binding.adsBanner.bannerContainer)
+        AdManager.loadBanner(this,binding.adsBanner.adsLayout)
         AdManager.loadInterstitial(this)
         setClickListeners()
         setUpListeners()
@@ -121,7 +121,7 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
         // This scope belongs to no lifecycle, so the insert keeps running after the activity
         // finishes. dbJob only keeps a handle to it.
         dbJob = CoroutineScope(Dispatchers.IO).launch {
-            val historyDao = BaseApplication.getInstance().historyDao()
+            val historyDao = BaseApplication.getDatabase().historyDao()
             val calculatorListCat = getString(R.string.other_calculators)
             val calculatorName = getString(R.string.epf)
             // These fields are read when the coroutine runs on the IO thread, not at launch. They
@@ -134,21 +134,21 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
             val dateOfTransaction = System.currentTimeMillis()
             val i1 = investingAge
             val i2 = retirementAge
-            // The retirement age is stored as a Double in sample7, while the investing age goes
-            // into sample6 unconverted.
+            // Both ages are stored as Doubles, the investing age in the sixth column and the
+            // retirement age in the seventh.
             val retirementAgeDouble: Double = i2.toDouble()
             val historyDbModel = HistoryDbModel(
-                calCategoryName = calculatorListCat,
-                calName = calculatorName,
-                calImageResId = R.drawable.img_other_epf,
-                sample1 = monthlySalary,
-                sample2 = monthlyContribution,
-                sample3 = monthlyEmployeeContribution,
-                sample4 = epfAnnualInterestRate,
-                sample5 = annualSalaryGrowth,
-                sample6 = i1,
-                sample7 = retirementAgeDouble,
-                transactionDateAndTime = dateOfTransaction,
+                headerName = calculatorListCat,
+                currentCalName = calculatorName,
+                calIcon = R.drawable.img_other_epf,
+                firstColumnAns = monthlySalary,
+                secondColumnAns = monthlyContribution,
+                thirdColumnAns = monthlyEmployeeContribution,
+                fourthColumnAns = epfAnnualInterestRate,
+                fifthColumnAns = annualSalaryGrowth,
+                sixthColumnAns = i1.toDouble(),
+                seventhColumnAns = retirementAgeDouble,
+                date = dateOfTransaction,
                 )
             historyDao.addHistory(historyDbModel)
         }
@@ -475,7 +475,7 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
 
     private fun setUpToolbar()
     {
-        binding.toolbar.titleText.text = getString(R.string.epf).plus(getString(R.string.blank_space)).plus(getString(R.string.calculator))
+        binding.toolbar.tvTbActivityName.text = getString(R.string.epf).plus(getString(R.string.blank_space)).plus(getString(R.string.calculator))
     }
 
     private fun openResultScreen() {
@@ -486,8 +486,8 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
         bundle.putDouble("firstQuery",monthlySalary)
         bundle.putDouble("secondQuery",monthlyContribution)
         bundle.putDouble("thirdQuery",monthlyEmployeeContribution)
-        bundle.putDouble("fourthQuery",annualSalaryGrowth)
-        bundle.putDouble("fifthQuery",epfInterestRate)
+        bundle.putDouble("fourthQuery",epfInterestRate)
+        bundle.putDouble("fifthQuery",annualSalaryGrowth)
         bundle.putInt("sixthQuery",investingAge)
         bundle.putInt("seventhQuery",retirementAge)
         i.putExtra("bundlePassing",bundle)
@@ -509,8 +509,8 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
             sampleInput2 = bundle?.getDouble("secondQuery") ?: 0.0
             sampleInput3 = bundle?.getDouble("thirdQuery") ?: 0.0
             // fifthQuery fills the salary-growth field and fourthQuery the interest-rate field,
-            // the reverse of openResultScreen. This matches addInDatabase, which stores the rate
-            // in sample4 and the growth in sample5.
+            // as in openResultScreen and addInDatabase, which stores the rate in the fourth column
+            // and the growth in the fifth.
             sampleInput4 = bundle?.getDouble("fifthQuery") ?: 0.0
             sampleInput5 = bundle?.getDouble("fourthQuery") ?: 0.0
             // Both ages are read as doubles and truncated toward zero by toInt, so 59.9 becomes
@@ -571,9 +571,8 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
                 visibility = View.VISIBLE
                 text = getString(R.string.please_enter_value)
             }
-            // The first scroll passes the bottom edge as the x offset. The age checks below scroll
-            // vertically, so the last empty field found decides the final position.
-            binding.epfScrollView.scrollTo(binding.epfScrollView.bottom,0)
+            // Scrolls to the bottom edge, as the age checks below do.
+            binding.epfScrollView.scrollTo(0,binding.epfScrollView.bottom)
         }
         if (binding.edtMonthlyContribution.text.isNullOrEmpty())
         {
@@ -726,7 +725,7 @@ class EpfCalculationActivity: BaseActivity<ActivityEpfCalculationBinding>(Activi
     }
 
     override fun onComplete() {
-        AdManager.showBanner(this,binding.adsBanner.bannerContainer)
+        AdManager.loadBanner(this,binding.adsBanner.adsLayout)
         AdManager.loadInterstitial(this)
     }
 }

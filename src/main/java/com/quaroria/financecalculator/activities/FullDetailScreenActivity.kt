@@ -18,17 +18,17 @@ import androidx.viewpager2.widget.ViewPager2
 import app.config.AdManager
 import app.config.AppConfig
 import utils.SaveUtils
-import utils.formatAmountGrouped
-import utils.isInvestmentCalculator
-import utils.isLoanCalculator
-import utils.buildEmiYearlySchedule
-import utils.buildMonthlyStepUpSipSchedule
-import utils.buildSipMonthlySchedule
-import utils.buildSipYearlySchedule
-import utils.buildSwpMonthlySchedule
-import utils.buildYearlyStepUpSipSchedule
-import utils.monthlyEmiSchedule
-import utils.fixedPrincipalSchedule
+import app.config.formatAmountGrouped
+import app.config.isInvestmentCalculator
+import app.config.isLoanCalculator
+import app.config.buildEmiYearlySchedule
+import app.config.buildMonthlyStepUpSipSchedule
+import app.config.buildSipMonthlySchedule
+import app.config.buildSipYearlySchedule
+import app.config.buildEmiSchedule
+import app.config.buildYearlyStepUpSipSchedule
+import app.config.monthlyEmiSchedule
+import app.config.fixedPrincipalSchedule
 import charts.ChartBitmapGenerator
 import app.history.FragmentListAdapter
 import app.report.Column
@@ -39,7 +39,7 @@ import app.report.TextAlign
 import app.ui.fragments.DetailsListFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quaroria.financecalculator.R
-import com.quaroria.financecalculator.databinding.ActivityFullDetailScreenBinding
+import app.binding.FullDetailScreenBinding
 import com.quaroria.financecalculator.datalayers.models.FullDetailsModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
@@ -56,7 +56,7 @@ import base.BaseActivity
 import interfaces.AdHost
 
 class FullDetailScreenActivity :
-    BaseActivity<ActivityFullDetailScreenBinding>(ActivityFullDetailScreenBinding::inflate),
+    BaseActivity<FullDetailScreenBinding>(FullDetailScreenBinding::inflate),
     AdHost,
     OnAdLoaded,
     View.OnClickListener {
@@ -142,7 +142,7 @@ class FullDetailScreenActivity :
 
     private fun init() {
 
-        AdManager.loadBanner(this@FullDetailScreenActivity, binding.rlAds.container)
+        AdManager.loadBanner(this@FullDetailScreenActivity, binding.rlAds.adsLayout)
         AdManager.loadInterstitial(this@FullDetailScreenActivity)
         PDFBoxResourceLoader.init(applicationContext)
         readBundle()
@@ -635,7 +635,7 @@ class FullDetailScreenActivity :
     }
 
     private fun setUpToolbar() = with(binding.tbActivity) {
-        tvTitle.text =
+        tvTbActivityName.text =
             "$calculatorName${getString(R.string.blank_space)}${getString(R.string.full_details)}"
     }
 
@@ -668,12 +668,14 @@ class FullDetailScreenActivity :
             // Building and writing the PDF to the content URI runs on IO. The loader and the saved
             // notice are then updated back on Main.
             pdfJob = CoroutineScope(Dispatchers.IO).launch {
+                // The font is loaded into the document that is drawn and saved.
+                val document = PDDocument()
                 PdfReportWriter().exportToUri(
                     this@FullDetailScreenActivity,
-                    buildTable(PDDocument()),
+                    buildTable(document),
                     TextAlign.CENTER,
                     0f,
-                    PDDocument(),
+                    document,
                     pieChartBitmap,
                     headerCells.size,
                     saveUri,
@@ -695,7 +697,7 @@ class FullDetailScreenActivity :
 
             isLoanCalculator(calculatorName, this) -> {
                 monthlyRecords =
-                    monthlyEmiSchedule(
+                    buildEmiSchedule(
                         principalAmount,
                         interestRate,
                         tenureYears,
@@ -730,7 +732,7 @@ class FullDetailScreenActivity :
             calculatorName == getString(R.string.swp) -> {
 
                 monthlyRecords =
-                    buildSwpMonthlySchedule(
+                    monthlyEmiSchedule(
                         principalAmount,
                         interestRate,
                         tenureYears,
@@ -851,12 +853,13 @@ class FullDetailScreenActivity :
         pdfJob = CoroutineScope(Dispatchers.IO).launch {
             createBitmaps()
             withContext(Dispatchers.Main) {
+                val document = PDDocument()
                 PdfReportWriter().exportAndShare(
                     this@FullDetailScreenActivity,
-                    buildTable(PDDocument()),
+                    buildTable(document),
                     TextAlign.CENTER,
                     0f,
-                    PDDocument(),
+                    document,
                     pieChartBitmap,
                     headerCells.size,
                     shareResultLauncher
@@ -870,7 +873,7 @@ class FullDetailScreenActivity :
         binding.pbLoader.visibility = View.GONE
     }
 
-    override fun createPresenter(): AdHost = this
+    override fun getAdHost(): AdHost = this
 
     override fun onClick(item: View?) {
         when (item?.id) {
@@ -889,7 +892,7 @@ class FullDetailScreenActivity :
         init()
     }
 
-    override fun handleBackNavigation(): Boolean {
+    override fun handleBackPressed(): Boolean {
 
         dismissLoader()
 
@@ -912,7 +915,7 @@ class FullDetailScreenActivity :
     }
 
     override fun onComplete() {
-        AdManager.loadBanner(this@FullDetailScreenActivity, binding.rlAds.container)
+        AdManager.loadBanner(this@FullDetailScreenActivity, binding.rlAds.adsLayout)
         AdManager.loadInterstitial(this@FullDetailScreenActivity)
     }
 

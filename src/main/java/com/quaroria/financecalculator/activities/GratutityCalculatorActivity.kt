@@ -1,6 +1,6 @@
 package com.quaroria.financecalculator.activities
 
-import ads.AdHost
+import interfaces.AdHost
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -14,7 +14,6 @@ import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
-import databinding.ActivityGratutiyCalculatorBinding
 import filters.MaxDigitsFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +21,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.AdManager
 import app.config.AppConfig
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
+import app.binding.GratuityCalculatorBinding
 
-class GratutityCalculatorActivity : BaseActivity<ActivityGratutiyCalculatorBinding>(BindingInflater.inflater),
+class GratutityCalculatorActivity : BaseActivity<GratuityCalculatorBinding>(BindingInflater.inflater),
     AdHost, OnAdLoaded, View.OnClickListener {
 
     private var amount = 0.0
@@ -52,7 +52,7 @@ class GratutityCalculatorActivity : BaseActivity<ActivityGratutiyCalculatorBindi
 
     override fun adLoad(isAdLoad: Boolean) {}
 
-    override fun adListener(): AdHost = this
+    override fun getAdHost(): AdHost = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,12 +87,12 @@ class GratutityCalculatorActivity : BaseActivity<ActivityGratutiyCalculatorBindi
         saveJob = CoroutineScope(Dispatchers.IO).launch {
             BaseApplication.getDatabase().historyDao().addHistory(
                 HistoryDbModel(
-                    calcCatgName = this@GratutityCalculatorActivity.getString(R.string.other_calculators),
-                    nameCalc = this@GratutityCalculatorActivity.getString(R.string.gratutiy),
-                    pictResId = R.drawable.img_other_gratutiy,
-                    firstQuery = amount,
-                    secondQuery = servingYears.toDouble(),
-                    time = System.currentTimeMillis()
+                    headerName = this@GratutityCalculatorActivity.getString(R.string.other_calculators),
+                    currentCalName = this@GratutityCalculatorActivity.getString(R.string.gratutiy),
+                    calIcon = R.drawable.img_other_gratutiy,
+                    firstColumnAns = amount,
+                    secondColumnAns = servingYears.toDouble(),
+                    date = System.currentTimeMillis()
                 )
             )
         }
@@ -123,7 +123,7 @@ class GratutityCalculatorActivity : BaseActivity<ActivityGratutiyCalculatorBindi
                         activity.binding.tvAmountErrorMessage.text = null
                         activity.binding.tvAmountErrorMessage.visibility = View.VISIBLE
                         activity.binding.tvAmountErrorMessage.text =
-                            activity.getString(R.string.amount_should_be_more_than_1)
+                            activity.getString(R.string.amount_should_be_more_than_100)
                     }
                 } else if (editText == activity.binding.edtServedYear) {
                     // The inclusive range means 4 and 51 show the error, while 5 and 50 hide it.
@@ -274,16 +274,16 @@ class GratutityCalculatorActivity : BaseActivity<ActivityGratutiyCalculatorBindi
     }
 
     private fun setUpToolbar() {
-        binding.tbActivity.tvTitle.text =
+        binding.tbActivity.tvTbActivityName.text =
             "${getString(R.string.gratutiy)}${getString(R.string.blank_space)}${
                 getString(R.string.calculator)
             }"
-        binding.tvSignSymbol.text = AppConfig.getSelectedKind
+        binding.tvSignSymbol.text = AppConfig.selectedKind
     }
 
     private fun setUpAds() {
-        AdManager.showBannerAd(this@GratutityCalculatorActivity, binding.ads.adContainer)
-        AdManager.loadFullScreenAd(this@GratutityCalculatorActivity)
+        AdManager.loadBanner(this@GratutityCalculatorActivity, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this@GratutityCalculatorActivity)
     }
 
     private fun onCalculate() {
@@ -352,14 +352,14 @@ class GratutityCalculatorActivity : BaseActivity<ActivityGratutiyCalculatorBindi
      * The launching intent is reused as the result and carries adShown back to the caller. The
      * full-screen ad is shown only when no ad was shown downstream.
      */
-    override fun finishWithResult(): Boolean {
-        prepareFinish()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         val resultIntent = intent
         resultIntent.putExtra("isAdShowFlagKey", adShown)
         setResult(RESULT_OK, resultIntent)
         finish()
         if (adShown) {
-            AdManager.showFullScreenAd(this@GratutityCalculatorActivity)
+            AdManager.showInterstitial(this@GratutityCalculatorActivity)
         }
         return true
     }

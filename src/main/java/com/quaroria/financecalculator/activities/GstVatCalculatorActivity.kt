@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import ads.AdHost
+import interfaces.AdHost
 import base.BaseActivity
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
-import com.quaroria.financecalculator.databinding.ActivityGstVatCalculatorBinding
+import app.binding.GstVatCalculatorBinding
 import com.quaroria.financecalculator.datalayers.database.HistoryDao
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
@@ -26,11 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.AdManager
-import utils.Config
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.AppConfig
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 
-class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(ActivityGstVatCalculatorBinding::inflate),
+class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCalculatorBinding::inflate),
     AdHost, OnAdLoaded, View.OnClickListener {
     private var totalAmount = 0.0
     private var taxRate = 0.0
@@ -134,19 +134,19 @@ class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(A
             val dao : HistoryDao = BaseApplication.getDatabase().historyDao()
             dao.addHistory(
                 HistoryDbModel(
-                    mainType = getString(
+                    headerName = getString(
                         if (((if (fromHistory) historyCalcName else calcName) == getString(R.string.discount))) {
                             R.string.other_calculators
                         } else {
                             R.string.gst_calculators
                         }
                     ),
-                    subtype = if (fromHistory) historyCalcName else calcName,
-                    iconRes = iconRes,
-                    firstQuery = totalAmount,
-                    secondQuery = binding.edtTaxSlab.text.toString().toDouble(),
-                    thirdQuery = binding.rgRadio.checkedRadioButtonId.toDouble(),
-                    timestamp = System.currentTimeMillis()
+                    currentCalName = if (fromHistory) historyCalcName else calcName,
+                    calIcon = iconRes,
+                    firstColumnAns = totalAmount,
+                    secondColumnAns = binding.edtTaxSlab.text.toString().toDouble(),
+                    thirdColumnAns = binding.rgRadio.checkedRadioButtonId.toDouble(),
+                    date = System.currentTimeMillis()
                 )
             )
         }
@@ -180,7 +180,7 @@ class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(A
                             activity.binding.tvAmountErrorMessage.text = null
                             activity.binding.tvAmountErrorMessage.isVisible = true
                             activity.binding.tvAmountErrorMessage.text =
-                                activity.getString(R.string.amount_should_be_more_than_100)
+                                activity.getString(R.string.amount_should_be_more_than_1)
                         } else {
                             activity.binding.tvAmountErrorMessage.isInvisible = true
                         }
@@ -320,7 +320,7 @@ class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(A
                 binding.edtTotalAMount.setText(formatAmountAlternate(originalAmount))
                 binding.edtTaxSlab.setText(originalTaxRate.toString())
                 (if (R.id.rbInclusive == calcType) binding.rbInclusive else binding.rbExclusive).isChecked = true
-                binding.tbActivity.tvTbTitle.text = "$historyCalcName${getString(R.string.blank_space)}${getString(R.string.calculator)}"
+                binding.tbActivity.tvTbActivityName.text = "$historyCalcName${getString(R.string.blank_space)}${getString(R.string.calculator)}"
             }
         }
     }
@@ -331,9 +331,9 @@ class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(A
             // If the extra is absent, toString() on null yields the text "null", and that text
             // becomes the calculator name.
             calcName = intent.getStringExtra("ActivityPassingCalName").toString()
-            binding.tbActivity.tvTbTitle.text = "$calcName${getString(R.string.blank_space)}${getString(R.string.calculator)}"
+            binding.tbActivity.tvTbActivityName.text = "$calcName${getString(R.string.blank_space)}${getString(R.string.calculator)}"
         }
-        binding.tvSignSymbol.text = Config.selectedKind
+        binding.tvSignSymbol.text = AppConfig.selectedKind
     }
 
     /** Return true if both field error messages are invisible; stores the result as input validity. */
@@ -406,8 +406,8 @@ class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(A
 
     /** Loads banner ad, then registers this activity as ad listener with AdManager. */
     private fun loadBannerAd() {
-        AdManager.loadBanner(this, binding.ads.adContainer)
-        AdManager.setAdListener(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.initAds(this)
     }
 
     /** Calculate Result. */
@@ -464,7 +464,7 @@ class GstVatCalculatorActivity : BaseActivity<ActivityGstVatCalculatorBinding>(A
         return this
     }
 
-    override fun onBackRequested(): Boolean {
+    override fun handleBackPressed(): Boolean {
         this.prepareExit()
         // The incoming intent is reused as the result, carrying the current ad flag back to the
         // caller.

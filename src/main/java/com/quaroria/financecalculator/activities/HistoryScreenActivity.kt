@@ -9,16 +9,16 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.HistoryScreenBinding
 import app.config.AdManager
 import app.config.DialogHelper
 import app.config.increaseViewPagerTouchSensitivity
 import app.history.FragmentListAdapter
-import app.listeners.AdHost
-import app.listeners.ArrowClickListener
+import interfaces.AdHost
+import listeners.ArrowClickListener
 import app.listeners.CompleteListener
-import app.listeners.HistoryActionListener
+import listeners.HistoryActionListener
 import app.ui.fragments.HistoryListFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quaroria.financecalculator.R
@@ -111,7 +111,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
     )
 
     private fun init() {
-        AdManager.loadBanner(this, binding.ads.container)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
         AdManager.initAds(this)
         // Must run first, because the toolbar setup and the loader both branch on
         // comeFromCalculator.
@@ -121,7 +121,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         observeHistory()
     }
 
-    override fun getBinderFactory(): AdHost = this
+    override fun getAdHost(): AdHost = this
 
     private fun readIntentExtras() {
         comeFromCalculator = intent.getBooleanExtra("comeFromCalculator", false)
@@ -137,7 +137,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
     }
 
     private fun setupToolbarTitle() {
-        binding.tbActivity.tvTbTitle.text = getString(R.string.history_screen)
+        binding.tbActivity.tvTbActivityName.text = getString(R.string.history_screen)
         if (comeFromCalculator) {
             // The clear action is shown up front in calculator-only mode.
             binding.tbActivity.tvTbClear.visibility = View.VISIBLE
@@ -850,7 +850,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         }
     }
 
-    override fun onItemSelected(headerName: String, position: Int) {
+    override fun onItemLongClick(headerName: String, position: Int) {
         // This path enters selection mode on every call, even when headerName matches no category
         // and the method returns early.
         selectionMode = true
@@ -929,7 +929,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         refreshSelectionUi()
     }
 
-    override fun onItemLongSelected(headerName: String, position: Int) {
+    override fun onItemClick(headerName: String, position: Int) {
         // Acts only once selection mode is already on, and refreshes just the touched row rather
         // than the whole list.
         if (selectionMode) {
@@ -1011,7 +1011,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
      * inflation, NSC, NPS, discount, gratuity, EPF and salary read otherList; SIP, lumpsum, MF and
      * SWP read mutualFundList; FD, compounded and PPF read bankingList; GST and VAT read gstList.
      */
-    override fun openCalculatorForItem(calName: String, position: Int) {
+    override fun onArrowClick(calName: String, position: Int) {
         val intent: Intent
         when {
             calName == getString(R.string.car_loan) ||
@@ -1251,7 +1251,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         }
     }
 
-    override fun onBackPressedHandled(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // In selection mode, back only drops the selection and editing state and stays on this
         // screen, returning false.
         if (selectionMode) {
@@ -1271,7 +1271,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                 goBack.putExtra("isAdShowFlagKey", !showAdOnExit)
                 passingBundle.putString("ActivityPassingCalName", selectedCalName)
                 if (homeList.isNotEmpty()) {
-                    // selectedIndex stays 0 unless an entry was picked in openCalculatorForItem,
+                    // selectedIndex stays 0 unless an entry was picked in onArrowClick,
                     // so leaving without a pick returns the first calculator entry. With an empty
                     // list the query keys are not written at all.
                     passingBundle.putString("firstQuery", homeList[selectedIndex].calculatorQuery)
@@ -1298,7 +1298,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
      * Repeats the ad setup done in init.
      */
     override fun onComplete() {
-        AdManager.loadBanner(this, binding.ads.container)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
         AdManager.initAds(this)
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import ads.AdHost
+import interfaces.AdHost
 import base.BaseActivity
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import com.quaroria.financecalculator.R
@@ -16,23 +16,23 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         setUpToolbar()
         // setMargins takes pixels, so these 20-pixel side margins look different on screens of
         // different density. Assigning the params back applies them.
-        val layoutParams = getBinding().wvAll.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.wvAll.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(20, 0, 20, 0)
-        getBinding().wvAll.layoutParams = layoutParams
+        binding.wvAll.layoutParams = layoutParams
         window.statusBarColor = ContextCompat.getColor(this@LicenseDetailActivity, R.color.colorPrimary)
         loadUrl()
     }
 
     private fun loadUrl() {
-        getBinding().wvAll.clearCache(true)
+        binding.wvAll.clearCache(true)
         /*Enables the built-in zoom mechanisms.*/
-        getBinding().wvAll.settings.builtInZoomControls = true
+        binding.wvAll.settings.builtInZoomControls = true
         // The argument is in percent, so 2 starts the page at 2% scale.
-        getBinding().wvAll.setInitialScale(2)
+        binding.wvAll.setInitialScale(2)
         /*The overview mode of the WebView. In normal mode, no zoom occurs automatically.
         In overview mode, the content will be zoomed out to fit the screen width.*/
-        getBinding().wvAll.settings.loadWithOverviewMode = true
-        getBinding().wvAll.settings.useWideViewPort = true
+        binding.wvAll.settings.loadWithOverviewMode = true
+        binding.wvAll.settings.useWideViewPort = true
         try {
             val fList = assets.list("license")
             if (fList != null) {
@@ -40,7 +40,7 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
                 // name in the listing stays on screen.
                 for (strFNames in fList) {
                     if (!TextUtils.isEmpty(strFNames) && strFNames.endsWith(".html")) {
-                        getBinding().wvAll.loadUrl("file:///android_asset/license/" + strFNames)
+                        binding.wvAll.loadUrl("file:///android_asset/license/" + strFNames)
                     }
                 }
             }
@@ -50,20 +50,20 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         }
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return true
     }
 
     private fun setUpToolbar() {
-        getBinding().tvToolbarTitle.text = getString(R.string.license_credits)
-        getBinding().ivSettings.visibility = View.VISIBLE
-        getBinding().ivSettings.setOnClickListener {
+        binding.tvToolbarTitle.text = getString(R.string.license_credits)
+        binding.ivSettings.visibility = View.VISIBLE
+        binding.ivSettings.setOnClickListener {
             // The ivSettings icon works as the back button on this screen.
             this.onBackPressedDispatcher.onBackPressed()
         }
     }
 
-    override fun getToolbarConfig(): AdHost? {
+    override fun getAdHost(): AdHost? {
        return null
     }
 

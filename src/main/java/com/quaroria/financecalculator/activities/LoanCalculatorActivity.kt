@@ -12,11 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.quaroria.financecalculator.databinding.ActivityLoanCalculatorBinding
+import app.binding.LoanCalculatorBinding
 import app.config.AdManager
-import utils.formatAmountAlternate
-import utils.hideKeyboard
-import utils.selectedKind
+import app.config.AppConfig
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToLong
 import base.BaseActivity
 
-class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(ActivityLoanCalculatorBinding::inflate),
+class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculatorBinding::inflate),
     AdHost, OnAdLoaded, View.OnClickListener {
 
     /* ----- Data ----- */
@@ -96,14 +96,14 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
     }
 
     private fun setUpAds() {
-        AdManager.showBanner(this, binding.adsBinding.adContainer)
+        AdManager.loadBanner(this, binding.bindingRlAds.adsLayout)
         AdManager.loadInterstitial(this)
     }
 
     private fun setClickListeners() {
         binding.apply {
-            toolbarBinding.ivTbBack.setOnClickListener(this@LoanCalculatorActivity)
-            toolbarBinding.tvTbClear.setOnClickListener(this@LoanCalculatorActivity)
+            tbActivity.ivTbBack.setOnClickListener(this@LoanCalculatorActivity)
+            tbActivity.tvTbClear.setOnClickListener(this@LoanCalculatorActivity)
             rlMonthTenure.setOnClickListener(this@LoanCalculatorActivity)
             rlYearTenure.setOnClickListener(this@LoanCalculatorActivity)
             btnCalculate.setOnClickListener(this@LoanCalculatorActivity)
@@ -114,7 +114,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
         if (!fromHistory) {
             calcName =
                 intent.getStringExtra("ActivityPassingCalName").toString()
-            binding.toolbarBinding.tvTbTitle.text =
+            binding.tbActivity.tvTbActivityName.text =
                 this.calcName + getString(R.string.blank_space) + getString(R.string.calculator)
         }
     }
@@ -154,7 +154,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
     }
 
     private fun setFooterText() {
-        binding.tvSignSymbol.text = selectedKind
+        binding.tvSignSymbol.text = AppConfig.selectedKind
     }
     /* ----- Focus / Labels / State ----- */
 
@@ -214,7 +214,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
             // history entry in months would be checked against year limits.
             isYearTenure = yearSelected
             if (isYearTenure) applyYearTabStyle() else applyMonthTabStyle()
-            binding.toolbarBinding.tvTbTitle.text =
+            binding.tbActivity.tvTbActivityName.text =
                 savedCalcName + getString(R.string.blank_space) + getString(R.string.calculator)
             binding.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_activated)
             // Restored values came from a completed calculation, so the button starts active.
@@ -236,7 +236,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
                         // tenure text changes.
                         if (s.toString()
                                 .toInt() <= 0 && isYearTenure
-                        ) showTenureError(getString(R.string.tenure_value_should_be_between_1_50_years))
+                        ) showTenureError(getString(if ((if (fromHistory) savedCalcName else calcName) == getString(R.string.simple_interest)) R.string.tenure_value_should_be_between_1_100_years else R.string.tenure_value_should_be_between_1_50_years))
                         else if (s.toString()
                                 .toInt() > (if ((if (fromHistory) savedCalcName else calcName) == getString(
                                         R.string.simple_interest
@@ -251,7 +251,7 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
                         )
                         else if (s.toString()
                                 .toInt() < 1 && !isYearTenure
-                        ) showTenureError(getString(R.string.tenure_value_should_be_between_1_600_months))
+                        ) showTenureError(getString(if ((if (fromHistory) savedCalcName else calcName) == getString(R.string.simple_interest)) R.string.tenure_value_should_be_between_1_1200_months else R.string.tenure_value_should_be_between_1_600_months))
                         else if (s.toString()
                                 .toInt() > (if ((if (fromHistory) savedCalcName else calcName) == getString(
                                         R.string.simple_interest
@@ -373,8 +373,8 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
     private fun updateClearButtonVisibility() {
         // The clear button is shown as soon as any one field holds text.
         if (binding.edtLoanTenure.text.isNullOrEmpty() && binding.edtLoanAmount.text.isNullOrEmpty() && binding.edtRateOfInterest.text.isNullOrEmpty()) {
-            binding.toolbarBinding.tvTbClear.visibility = View.GONE
-        } else binding.toolbarBinding.tvTbClear.visibility = View.VISIBLE
+            binding.tbActivity.tvTbClear.visibility = View.GONE
+        } else binding.tbActivity.tvTbClear.visibility = View.VISIBLE
     }
 
     private fun calculate() {
@@ -434,19 +434,19 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
         // This scope is not tied to the activity lifecycle. The job is kept so it can be cancelled
         // when the window is detached.
         saveJob = CoroutineScope(Dispatchers.IO).launch {
-            val dao = BaseApplication.instance.historyDao()
+            val dao = BaseApplication.getDatabase().historyDao()
             val historyData = HistoryDbModel(
-                title = getString(if ((if (fromHistory) savedCalcName else calcName) == getString(R.string.inflation) || (if (fromHistory) savedCalcName else calcName) == getString(
+                headerName = getString(if ((if (fromHistory) savedCalcName else calcName) == getString(R.string.inflation) || (if (fromHistory) savedCalcName else calcName) == getString(
                         R.string.simple_interest
                     )
                 ) R.string.other_calculators else R.string.loan_calculators),
-                loanCalcName = if (fromHistory) savedCalcName else calcName,
-                loanImageResources = iconRes,
-                loanAmount = amount,
-                interestRate = rate,
-                loanTermYear = tenure.toDouble(),
-                timestamp = System.currentTimeMillis(),
-                loanYearSelected = isYearTenure
+                currentCalName = if (fromHistory) savedCalcName else calcName,
+                calIcon = iconRes,
+                firstColumnAns = amount,
+                secondColumnAns = rate,
+                thirdColumnAns = tenure.toDouble(),
+                date = System.currentTimeMillis(),
+                forYear = isYearTenure
             )
             dao.addHistory(historyData)
         }
@@ -483,8 +483,8 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
         }
     }
 
-    override fun handleBackPress(): Boolean {
-        hideSoftKeyboard()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         // The incoming intent is reused as the result, with the ad flag added.
         val returnIntent = intent
         returnIntent.putExtra("isAdShowFlagKey", showAd)
@@ -577,5 +577,5 @@ class LoanCalculatorActivity : BaseActivity<ActivityLoanCalculatorBinding>(Activ
         binding.edtLoanAmount.clearFocus()
     }
 
-    override fun getAdProvider(): AdHost = this
+    override fun getAdHost(): AdHost = this
 }

@@ -32,7 +32,7 @@ import com.module.utils.showRateAppDialog
 import app.binding.ActivityMainBinding
 import app.ui.fragments.SummaryCardFragment
 import interfaces.AdHost
-import interfaces.CardClickListener
+import listeners.CardClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,16 +43,16 @@ import app.config.AppConfig
 import utils.AppDialogs
 import utils.PermissionUtils
 import app.config.TradingSession
-import utils.hasInternetCapability
-import utils.openPlayStoreListing
-import utils.shareAppText
+import app.config.hasInternetCapability
+import app.config.openPlayStoreListing
+import app.config.shareAppText
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @Suppress("DEPRECATION")
 class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate), AdHost, OnAdLoaded, View.OnClickListener, CardClickListener {
 
-    override fun getPresenter(): AdHost {
+    override fun getAdHost(): AdHost {
         return this
     }
 
@@ -81,11 +81,11 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
     }
 
     /**
-     * isResultPending is cleared only when the returned result code equals AppConfig.adDataFile.
+     * isResultPending is cleared only when the returned result code equals AppConfig.requestCode.
      * Any other result leaves it as it was.
      */
     private var purchaseLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result->
-        if (result.resultCode == AppConfig.adDataFile){
+        if (result.resultCode == AppConfig.requestCode){
             BaseActivity.isResultPending = false
         }
     }
@@ -102,9 +102,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
     private fun setClickListeners() {
         with(binding){
 
-            toolbar.ivInApp.setOnClickListener(this@MainActivity)
-            toolbar.ivRateHome.setOnClickListener(this@MainActivity)
-            toolbar.ivTbOpen.setOnClickListener(this@MainActivity)
+            tbMain.ivInApp.setOnClickListener(this@MainActivity)
+            tbMain.ivRateHome.setOnClickListener(this@MainActivity)
+            tbMain.ivTbOpen.setOnClickListener(this@MainActivity)
             tvAdFree.setOnClickListener(this@MainActivity)
             tvRateApp.setOnClickListener(this@MainActivity)
             tvShareApp.setOnClickListener(this@MainActivity)
@@ -112,40 +112,40 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
             tvPrivacyPolicy.setOnClickListener(this@MainActivity)
             tvUserConsent.setOnClickListener(this@MainActivity)
             tvCheckUpdate.setOnClickListener(this@MainActivity)
-            selectCurrencyBg.setOnClickListener(this@MainActivity)
+            ivSelectCurrencyBg.setOnClickListener(this@MainActivity)
             tvSearch.setOnClickListener(this@MainActivity)
-            viewAllBg.setOnClickListener(this@MainActivity)
-            toolbar.tvTbHistory.setOnClickListener(this@MainActivity)
-            emiBg.setOnClickListener(this@MainActivity)
-            gstBg.setOnClickListener(this@MainActivity)
-            ppfBg.setOnClickListener(this@MainActivity)
-            fdBg.setOnClickListener(this@MainActivity)
-            calculatorBg.setOnClickListener(this@MainActivity)
+            ivViewAllBg.setOnClickListener(this@MainActivity)
+            tbMain.tvTbHistory.setOnClickListener(this@MainActivity)
+            ivEmiBg.setOnClickListener(this@MainActivity)
+            ivGstBg.setOnClickListener(this@MainActivity)
+            ivPpfBg.setOnClickListener(this@MainActivity)
+            ivFdBg.setOnClickListener(this@MainActivity)
+            ivCalculatorBg.setOnClickListener(this@MainActivity)
         }
     }
 
     private fun setUpDrawer(){
 
         with(binding){
-            drawer.h0(GravityCompat.START, 0.8f)
-            drawer.i0(GravityCompat.START, 0x00000000)
+            drawer.setViewScale(GravityCompat.START, 0.8f)
+            drawer.setViewScrimColor(GravityCompat.START, 0x00000000)
             drawer.setContrastThreshold(15f)
-            drawer.g0(GravityCompat.START,15f)
+            drawer.setViewElevation(GravityCompat.START,15f)
 
-            drawer.l0(GravityCompat.END)
+            drawer.useCustomBehavior(GravityCompat.END)
             drawer.addDrawerListener(object : DrawerLayout.DrawerListener {
                 override fun onDrawerSlide(drawerView: android.view.View, slideOffset: Float) {}
 
                 override fun onDrawerOpened(drawerView: android.view.View) {
-                    toolbar.ivTbOpen.setImageResource(R.drawable.ic_drawer_close)
-                    adLayout.adView.visibility = android.view.View.GONE
+                    tbMain.ivTbOpen.setImageResource(R.drawable.ic_drawer_close)
+                    rlAds.adsLayout.visibility = android.view.View.GONE
                 }
 
                 // The banner is hidden while the drawer is open. On close it comes back only if
                 // AdManager still has ads enabled.
                 override fun onDrawerClosed(drawerView: android.view.View) {
-                    toolbar.ivTbOpen.setImageResource(R.drawable.ic_drawer_open)
-                    adLayout.adView.visibility = if (AdManager.isAdEnabled()) View.VISIBLE else View.GONE
+                    tbMain.ivTbOpen.setImageResource(R.drawable.ic_drawer_open)
+                    rlAds.adsLayout.visibility = if (AdManager.isAdEnabled()) View.VISIBLE else View.GONE
                 }
 
                 override fun onDrawerStateChanged(newState: Int) {}
@@ -162,7 +162,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
     private fun refreshAdFreeState() {
         if (hasInternetCapability(this)) {
 
-            if (!AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
+            if (!AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) {
                 showConsentForm()
             } else {
 
@@ -198,7 +198,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
 
     private fun setUpFragments() {
         // The cards are built on the IO dispatcher and the pager is attached only back on Main.
-        // The order of the five adds fixes card positions 0 to 4, which onSwitcherHeaderClicked
+        // The order of the five adds fixes card positions 0 to 4, which onCardClicked
         // relies on.
         fragmentsJob=CoroutineScope(Dispatchers.IO).launch {
             val loanHeader = getString(R.string.loanHeaderText)
@@ -280,7 +280,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
     private fun startAutoScroll() {
         val runnable = object : Runnable {
             override fun run() {
-                binding.categoryPager.setCurrentItem(currentPage++, true)
+                binding.vpCategoryPager.setCurrentItem(currentPage++, true)
                 handler.postDelayed(this, 2000)
             }
         }
@@ -289,23 +289,23 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
 
     private fun setUpViewPager(){
         pagerAdapter = LoopingFragmentAdapter(supportFragmentManager, lifecycle, this,switcherItems)
-        binding.categoryPager.adapter = pagerAdapter
+        binding.vpCategoryPager.adapter = pagerAdapter
 
         // With clipping off, the start and end padding (in pixels, not dp) leave room for the
         // neighbouring card to show at the edges of the current one.
-        binding.categoryPager.setClipToPadding(false)
-        binding.categoryPager.setClipChildren(false)
+        binding.vpCategoryPager.setClipToPadding(false)
+        binding.vpCategoryPager.setClipChildren(false)
 
         // One page is kept on each side of the current one.
-        binding.categoryPager.offscreenPageLimit = 1
+        binding.vpCategoryPager.offscreenPageLimit = 1
 
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        binding.categoryPager.setPadding(
+        binding.vpCategoryPager.setPadding(
             pagePaddingStart, 0,
             pagePaddingEnd, 0
         )
-        binding.categoryPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        binding.vpCategoryPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentPage = position
@@ -319,7 +319,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
      * long as the flag stays set.
      */
     private fun handlePendingPurchase() {
-        val isPurchasePending = AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING",false)
+        val isPurchasePending = AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING",false)
         if (isPurchasePending) {
             AppDialogs.showPurchasePendingDialog(this)
         }
@@ -368,7 +368,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
 
             // A stored country always wins. The SIM country is only the fallback when nothing has
             // been saved yet.
-            AppConfig.selectedName = AppPref.instance.sharedPreferences.getString("SelectedCountry", simCountry) as String
+            AppConfig.selectedName = AppPref.getInstance().sharedPreferences.getString("SelectedCountry", simCountry) as String
 
             // The symbol and code arrays are parallel to countryNames and are read at the position
             // indexOf returns. A country name missing from countryNames gives -1, and that index
@@ -377,16 +377,16 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
                 "${AppConfig.currencySymbols[AppConfig.countryNames.indexOf(readSimCountryName(this@MainActivity))]} ${AppConfig.currencyCodes[AppConfig.countryNames.indexOf(
                     AppConfig.selectedName)] }"
 
-            AppConfig.selectedValue = AppPref.instance.sharedPreferences.getString("SelectedCurrency", defaultValue) as String
+            AppConfig.selectedValue = AppPref.getInstance().sharedPreferences.getString("SelectedCurrency", defaultValue) as String
 
             val defaultKind =
                 "${AppConfig.currencySymbols[AppConfig.countryNames.indexOf(AppConfig.selectedName)]}"
 
-            AppConfig.selectedKind = AppPref.instance.sharedPreferences.getString("SelectedCurrencyCode", defaultKind) as String
+            AppConfig.selectedKind = AppPref.getInstance().sharedPreferences.getString("SelectedCurrencyCode", defaultKind) as String
 
             val defaultLabel = "${AppConfig.currencyCodes[AppConfig.countryNames.indexOf(AppConfig.selectedName)]}"
 
-            AppConfig.selectedLabel = AppPref.instance.sharedPreferences.getString("SelectedCurrencyCode", defaultLabel) as String
+            AppConfig.selectedLabel = AppPref.getInstance().sharedPreferences.getString("SelectedCurrencyCode", defaultLabel) as String
 
             withContext(Dispatchers.Main){
                 refreshHeaderText()
@@ -398,7 +398,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
      * Both the toolbar rate icon and the drawer's ad-free and consent rows are hidden together.
      */
     private fun hideAdViews() {
-        binding.toolbar.ivRateHome.visibility = android.view.View.GONE
+        binding.tbMain.ivRateHome.visibility = android.view.View.GONE
         binding.fifthLine.visibility = android.view.View.GONE
         binding.tvUserConsent.visibility = android.view.View.GONE
         binding.firstLine.visibility = android.view.View.GONE
@@ -474,8 +474,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
         binding.tvNavCurrencySymbol.text=AppConfig.selectedValue
     }
     private fun setUpToolbar(){
-        binding.toolbar.ivRateHome.visibility=View.VISIBLE
-        binding.toolbar.ivInApp.visibility=View.VISIBLE
+        binding.tbMain.ivRateHome.visibility=View.VISIBLE
+        binding.tbMain.ivInApp.visibility=View.VISIBLE
         binding.tvNavName.isSelected = true
     }
 
@@ -493,13 +493,13 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
                 // can use. For example, a 1920 px root with 1500 px occupied leaves 420 px. The
                 // banner shows only if that is greater than the adsize dimension.
                 val occupiedHeight =
-                    binding.toolbar.toolbarContainer.height + binding.rlTop.height + binding.rlBottom.height
+                    binding.tbMain.toolbarContainer.height + binding.rlTop.height + binding.rlBottom.height
                 val heightForAds = binding.root.height - occupiedHeight
 
                 if (heightForAds > resources.getDimensionPixelSize(R.dimen.adsize)) {
-                    AdManager.showBanner(this@MainActivity, adView = binding.adLayout.adView)
+                    AdManager.loadBanner(this@MainActivity, binding.rlAds.adsLayout)
                 } else {
-                    AdManager.hideBanner(this@MainActivity, adView = binding.adLayout.adView)
+                    AdManager.hideBanner(this@MainActivity, binding.rlAds.adsLayout)
                 }
             }
         })
@@ -538,7 +538,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
      * The header text is compared against the same string resources used to build the cards. The
      * index passed is that card's position. A header matching none of them opens nothing.
      */
-    override fun onSwitcherHeaderClicked(headerName: String) {
+    override fun onCardClicked(headerName: String) {
 
         when (headerName) {
             getString(R.string.loanHeaderText) -> {
@@ -565,10 +565,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
     override fun onComplete() {
         // This is the same ad-visibility pass as onResume, run once the ad setup reports
         // completion.
-        if(AdManager.isAdEnabled()) observeLayoutForAds() else binding.adLayout.adView.visibility = android.view.View.GONE
+        if(AdManager.isAdEnabled()) observeLayoutForAds() else binding.rlAds.adsLayout.visibility = android.view.View.GONE
         // This is the same REMOVE_ADS_KEY check onResume makes, so removed ads stay hidden here
         // too.
-        if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) hideAdViews()
+        if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) hideAdViews()
         handlePendingPurchase()
     }
 
@@ -579,7 +579,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
      */
     override fun adLoad(loaded: Boolean) {
         if (!cameFromDemo) {
-            val dataConsentAdsStatus= AppPref.instance.sharedPreferences.getBoolean("isStatusChanged", false)
+            val dataConsentAdsStatus= AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged", false)
             if (dataConsentAdsStatus) {
                 val i= Intent(this, DemoActivity::class.java)
                 startActivity(i)
@@ -694,12 +694,12 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
      * consent row is shown only to users flagged EEA_USER.
      */
     override fun onResume() {
-        if(AdManager.isAdEnabled()) observeLayoutForAds() else binding.adLayout.adView.visibility = android.view.View.GONE
-        if (AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) hideAdViews()
-        if (!AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)){
+        if(AdManager.isAdEnabled()) observeLayoutForAds() else binding.rlAds.adsLayout.visibility = android.view.View.GONE
+        if (AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)) hideAdViews()
+        if (!AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)){
             hideAdViews()
         }
-        if (!AppPref.instance.sharedPreferences.getBoolean("EEA_USER", false)) {
+        if (!AppPref.getInstance().sharedPreferences.getBoolean("EEA_USER", false)) {
             binding.apply {
                 fifthLine.visibility=View.GONE
                 tvUserConsent.visibility=View.GONE

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import base.BaseActivity
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
-import com.quaroria.financecalculator.databinding.ActivityMutualFundsMainBinding
+import app.binding.MutualFundsBinding
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import filters.DecimalDigitsFilter
@@ -24,15 +24,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.AdManager
 import app.config.AppConfig
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 
 /**
  * Screen for the mutual-fund calculators. It takes an amount, a rate and a time period, checks
  * them as they are typed, stores a history entry and opens ResultScreenActivity. It can also be
  * reopened from history with earlier inputs already filled in.
  */
-class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(ActivityMutualFundsMainBinding::inflate), AdHost,
+class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding::inflate), AdHost,
     OnAdLoaded,
     View.OnClickListener {
         private var totalAmount = 0.0
@@ -97,9 +97,9 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
         val isTimeEmpty = binding.edtTimePeriod.text.isNullOrEmpty()
 
         if (isAmountEmpty && isRateEmpty && isTimeEmpty) {
-            binding.toolbarBinding.tvTbClear.visibility = View.GONE
+            binding.tbActivity.tvTbClear.visibility = View.GONE
         } else {
-            binding.toolbarBinding.tvTbClear.visibility = View.VISIBLE
+            binding.tbActivity.tvTbClear.visibility = View.VISIBLE
         }
     }
 
@@ -121,8 +121,8 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
     }
 
     private fun setClickListeners() {
-        binding.toolbarBinding.ivTbBack.setOnClickListener(this)
-        binding.toolbarBinding.tvTbClear.setOnClickListener(this)
+        binding.tbActivity.ivTbBack.setOnClickListener(this)
+        binding.tbActivity.tvTbClear.setOnClickListener(this)
         binding.btnCalculate.setOnClickListener(this)
     }
 
@@ -158,7 +158,7 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
 
     private fun init() {
         setupAds()
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadInterstitial(this)
         setClickListeners()
         setFocusListeners()
         toggleClearButton()
@@ -214,11 +214,11 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
                         0,
                         getString(R.string.mutual_funds_sip_calculators),
                         (if (isFromHistory) historyCalculatorName else calculatorName),
-                        imageResId = imageResId,
-                        inputVal1 = totalAmount,
-                        inputVal2 = rateOfInterest,
-                        inputVal3 = timePeriod.toDouble(),
-                        isdeleted = System.currentTimeMillis()
+                        calIcon = imageResId,
+                        firstColumnAns = totalAmount,
+                        secondColumnAns = rateOfInterest,
+                        thirdColumnAns = timePeriod.toDouble(),
+                        date = System.currentTimeMillis()
                     )
                 )
         }
@@ -352,7 +352,7 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
             // calculatorName is only taken from the intent for a new calculation. A history entry
             // keeps historyCalculatorName instead.
             calculatorName = intent.getStringExtra("ActivityPassingCalName").toString()
-            binding.toolbarBinding.tvTbTitle.text =
+            binding.tbActivity.tvTbActivityName.text =
                 "${calculatorName}${getString(R.string.blank_space)}${getString(R.string.calculator)}"
         }
     }
@@ -388,7 +388,7 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
                 binding.edtTotalAMount.setText(formatAmountAlternate(previousTotalAmount))
                 binding.edtRateOfInterest.setText(previousRateOfInterest.toString())
                 binding.edtTimePeriod.setText(previousTimePeriod.toString())
-                binding.toolbarBinding.tvTbTitle.text =
+                binding.tbActivity.tvTbActivityName.text =
                     "${historyCalculatorName}${getString(R.string.blank_space)}${getString(R.string.calculator)}"
             }
         }
@@ -442,19 +442,19 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
         binding.edtTotalAMount.clearFocus()
     }
 
-    override fun getPresenter(): AdHost = this
+    override fun getAdHost(): AdHost = this
 
     /**
      * Once the ad data has loaded, the banner and interstitial are requested again.
      */
     override fun onComplete() {
         setupAds()
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadInterstitial(this)
     }
 
     private fun setupAds() {
-        AdManager.loadBannerAd(this, binding.adsBinding.adContainer)
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this)
     }
 
     override fun adLoad(isLoaded: Boolean) {
@@ -473,8 +473,8 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
         }
     }
 
-    override fun finishWithResult(): Boolean {
-        prepareForExit()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         val intent = intent
         // showAd goes back to the caller under the same key this screen reads in onResultReceived.
         intent.putExtra("isAdShowFlagKey", showAd)
@@ -483,7 +483,7 @@ class MutualFundsActivity : BaseActivity<ActivityMutualFundsMainBinding>(Activit
         // The interstitial is only requested after finish, and only when the result screen did not
         // send the flag back as set.
         if (showAd) {
-    AdManager.showInterstitialAd(this)
+    AdManager.showInterstitial(this)
         }
         return true
     }

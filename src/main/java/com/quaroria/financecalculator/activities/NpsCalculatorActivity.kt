@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import interfaces.AdHost
-import com.quaroria.financecalculator.databinding.ActivityNpsCalculatorBinding
+import app.binding.NpsCalculatorBinding
 import app.config.AdManager
 import app.config.AppConfig
 import app.config.formatAmountAlternate
@@ -30,7 +30,7 @@ import base.BaseActivity
 import kotlin.math.roundToLong
 
 class NpsCalculatorActivity :
-    BaseActivity<ActivityNpsCalculatorBinding>(ActivityNpsCalculatorBinding::inflate),
+    BaseActivity<NpsCalculatorBinding>(NpsCalculatorBinding::inflate),
     AdHost, OnAdLoaded, View.OnClickListener {
 
     /**
@@ -114,7 +114,7 @@ class NpsCalculatorActivity :
                 !binding.edtTimePeriod.text.isNullOrEmpty() ||
                 !binding.edtRetirementAge.text.isNullOrEmpty()
 
-        binding.toolbarBinding.tvTbClear.visibility =
+        binding.tbActivity.tvTbClear.visibility =
             if (anyFilled) View.VISIBLE else View.GONE
     }
 
@@ -135,7 +135,7 @@ class NpsCalculatorActivity :
     }
 
     private fun setClickListeners() {
-        binding.toolbarBinding.apply {
+        binding.tbActivity.apply {
             ivTbBack.setOnClickListener(this@NpsCalculatorActivity)
             tvTbClear.setOnClickListener(this@NpsCalculatorActivity)
         }
@@ -162,7 +162,7 @@ class NpsCalculatorActivity :
 
     private fun init() {
         setupAds()
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadInterstitial(this)
         setClickListeners()
         setupFocusListeners()
         updateClearButtonVisibility()
@@ -193,14 +193,14 @@ class NpsCalculatorActivity :
         historyJob = CoroutineScope(Dispatchers.IO).launch {
             BaseApplication.getDatabase().historyDao().addHistory(
                 HistoryDbModel(
-                    categoryName = getString(R.string.other_calculators),
-                    calculatorName = if (isFromHistory) savedCalculatorName else calculatorName,
-                    iconResId = imageResId.toInt(),
-                    firstQuery = totalAmount.toDouble(),
-                    secondQuery = rateOfInterest.toDouble(),
-                    thirdQuery = timePeriod.toDouble(),
-                    fourthQuery = retirementAge.toDouble(),
-                    timestamp = System.currentTimeMillis()
+                    headerName = getString(R.string.other_calculators),
+                    currentCalName = if (isFromHistory) savedCalculatorName else calculatorName,
+                    calIcon = imageResId.toInt(),
+                    firstColumnAns = totalAmount.toDouble(),
+                    secondColumnAns = rateOfInterest.toDouble(),
+                    thirdColumnAns = timePeriod.toDouble(),
+                    fourthColumnAns = retirementAge.toDouble(),
+                    date = System.currentTimeMillis()
                 )
             )
         }
@@ -371,7 +371,7 @@ class NpsCalculatorActivity :
             // An absent extra becomes the text "null", because toString is called on a nullable
             // String.
             calculatorName = intent.getStringExtra("ActivityPassingCalName").toString()
-            binding.toolbarBinding.tvTbTitle.text = calculatorName + getString(R.string.blank_space)+ getString(R.string.calculator)
+            binding.tbActivity.tvTbActivityName.text = calculatorName + getString(R.string.blank_space)+ getString(R.string.calculator)
         }
     }
 
@@ -419,7 +419,7 @@ class NpsCalculatorActivity :
             binding.edtRateOfInterest.setText(savedRateOfInterest.toString())
             binding.edtTimePeriod.setText(savedTimePeriod.toString())
             binding.edtRetirementAge.setText(savedRetirementAge.toString())
-            binding.toolbarBinding.tvTbTitle.text = savedCalculatorName + getString(R.string.blank_space)+ getString(R.string.calculator)
+            binding.tbActivity.tvTbActivityName.text = savedCalculatorName + getString(R.string.blank_space)+ getString(R.string.calculator)
         }
     }
     /**
@@ -489,19 +489,19 @@ class NpsCalculatorActivity :
     /*  Ads                                                                      */
     /* ------------------------------------------------------------------------- */
     private fun setupAds() {
-        AdManager.loadBannerAd(this, binding.adsBinding.adContainer)
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this)
     }
 
     override fun adLoad(isAdLoad: Boolean) {}
     override fun onComplete() {
         setupAds()
-        AdManager.loadInterstitialAd(this)
+        AdManager.loadInterstitial(this)
     }
 
-    override fun getPresenter(): AdHost = this@NpsCalculatorActivity
+    override fun getAdHost(): AdHost = this@NpsCalculatorActivity
 
-    override fun onNavigateBack(): Boolean {
+    override fun handleBackPressed(): Boolean {
         prepareExit()
         intent.putExtra("isAdShowFlagKey", showAdOnExit)
         setResult(Activity.RESULT_OK, intent)
@@ -509,7 +509,7 @@ class NpsCalculatorActivity :
 
         // The ad is requested after finish(). The caller gets the same flag through the result
         // intent.
-        if (showAdOnExit) AdManager.showInterstitialAd(this)
+        if (showAdOnExit) AdManager.showInterstitial(this)
         return true
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.binding.ResultScreenBinding;
 
@@ -24,7 +24,7 @@ import app.config.AdManager;
 import app.config.AppConfig;
 import app.config.CalculatorUtilsKt;
 
-import app.listener.AdHost;
+import interfaces.AdHost;
 
 import com.quaroria.financecalculator.R;
 import com.quaroria.financecalculator.datalayers.models.AmountHolderModel;
@@ -123,8 +123,8 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
             // Paints the activity background colour over the whole bitmap, including the extra 100
             // rows, before the view draws itself on top.
             canvas.drawColor(ContextCompat.getColor(this, R.color.activityBgColor));
-            view.draw(canvas);
         }
+        view.draw(canvas);
         return bitmap;
     }
 
@@ -139,7 +139,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         data.putExtra("isAdShowFlagKey", showAd);
         setResult(RESULT_OK, data);
         finish();
-        if (showAd) AdManager.showInterstitialAd(this);
+        if (showAd) AdManager.showInterstitial(this);
         return true;
     }
 
@@ -149,14 +149,14 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
      */
     private void loadAds(){
         if(Intrinsics.areEqual(calculatorName, getString(R.string.gratutiy))){
-            getBinding().layoutBannerAd.flAdContainer.setVisibility(View.GONE);
+            getBinding().rlAds.adsLayout.setVisibility(View.GONE);
             getBinding().flNativeAd.setVisibility(View.VISIBLE);
             FrameLayout frameLayout = getBinding().flNativeAd;
             AdManager.loadNativeAd(this, frameLayout, true);
         } else {
             getBinding().flNativeAd.setVisibility(View.GONE);
-            getBinding().layoutBannerAd.flAdContainer.setVisibility(View.VISIBLE);
-            AdManager.loadBannerAd(this,getBinding().layoutBannerAd.flAdContainer);
+            getBinding().rlAds.adsLayout.setVisibility(View.VISIBLE);
+            AdManager.loadBanner(this,getBinding().rlAds.adsLayout);
         }
     }
 
@@ -201,8 +201,8 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
             } else if(Intrinsics.areEqual(calculatorName, getString(R.string.vat))){
                 taxModel = CalculatorUtilsKt.calculateSimpleReturn(principalAmount,  rate, 1);
             } else if(Intrinsics.areEqual(calculatorName, getString(R.string.discount))){
-                // Third argument left at its Kotlin default (mask 4).
-                taxModel = CalculatorUtilsKt.calculateDiscount$default(principalAmount,  rate, 0, 4, null);
+                // Flag 0 subtracts the discount.
+                taxModel = CalculatorUtilsKt.calculateSimpleReturn(principalAmount,  rate, 0);
             }
         } else if(CalculatorUtilsKt.isSavingsSchemeCalculator(calculatorName, this)){
             // compounded and nsc share one formula and ppf uses calculateSipValue. Any other
@@ -240,7 +240,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
      * the texts are set.
      */
     private void init() {
-        AdManager.loadInterstitialAd(this);
+        AdManager.loadInterstitial(this);
         setClickListeners();
         readBundle();
         loadAds();
@@ -250,14 +250,14 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     }
 
     /**
-     * Used instead of the default chart fill. The bar and tvProgressPercentage show 100 minus the
-     * interest share, and tvRemainingPercentage shows the share itself. Interest 30 gives a bar of
+     * Used instead of the default chart fill. The bar and tvBluePercent show 100 minus the
+     * interest share, and tvBlackPercent shows the share itself. Interest 30 gives a bar of
      * 70, "70 %" and "30 %". Interest 0 gives 100 and "0 %".
      */
     private void updateProgress(AmountHolderModel model){
-        getBinding().tvProgressPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(model.getInterestInPercent() != 0 ? 100 - model.getInterestInPercent() : 100) + getString(R.string.blank_space) + getString(R.string.percentage));
-        getBinding().tvRemainingPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(model.getInterestInPercent()) + getString(R.string.blank_space) + getString(R.string.percentage));
-        getBinding().circleProgressBar.setProgress(model.getInterestInPercent() != 0 ? 100 - model.getInterestInPercent() : 100);
+        getBinding().tvBluePercent.setText(CalculatorUtilsKt.formatAmountGrouped(model.getInterestInPercent() != 0 ? 100 - model.getInterestInPercent() : 100) + getString(R.string.blank_space) + getString(R.string.percentage));
+        getBinding().tvBlackPercent.setText(CalculatorUtilsKt.formatAmountGrouped(model.getInterestInPercent()) + getString(R.string.blank_space) + getString(R.string.percentage));
+        getBinding().circleProgress.setProgress(model.getInterestInPercent() != 0 ? 100 - model.getInterestInPercent() : 100);
     }
 
     /**
@@ -303,8 +303,8 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     }
 
     private void setClickListeners() {
-        getBinding().toolbar.ivTbBack.setOnClickListener(this);
-        getBinding().toolbar.tvTbShare.setOnClickListener(this);
+        getBinding().tbActivity.ivTbBack.setOnClickListener(this);
+        getBinding().tbActivity.tvTbShare.setOnClickListener(this);
         getBinding().tvFullDetails.setOnClickListener(this);
     }
 
@@ -335,7 +335,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     /**
      * Fills every row with defaults, then runs per-calculator blocks in sequence. A later block
      * overwrites what an earlier one set, so keep the block order. By default the bar and
-     * tvProgressPercentage show the interest share and tvRemainingPercentage shows the rest.
+     * tvBluePercent show the interest share and tvBlackPercent shows the rest.
      * Interest 40 gives "40 %" and "60 %".
      */
     private void updateResultViews() {
@@ -349,38 +349,38 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         else if(Intrinsics.areEqual(calculatorName, getString(R.string.gratutiy))) resultModel = gratuityModel;
         else if(Intrinsics.areEqual(calculatorName, getString(R.string.nps))) resultModel = npsModel;
 
-        getBinding().tvRemainingPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(100-(resultModel != null ? resultModel.getInterestInPercent() : 0.0)) + getString(R.string.blank_space)+getString(R.string.percentage));
-        getBinding().tvProgressPercentage.setText(CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getInterestInPercent() : 0.0)) + getString(R.string.blank_space) + getString(R.string.percentage));
-        getBinding().circleProgressBar.setProgress((resultModel != null ? resultModel.getInterestInPercent() : 0.0));
+        getBinding().tvBlackPercent.setText(CalculatorUtilsKt.formatAmountGrouped(100-(resultModel != null ? resultModel.getInterestInPercent() : 0.0)) + getString(R.string.blank_space)+getString(R.string.percentage));
+        getBinding().tvBluePercent.setText(CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getInterestInPercent() : 0.0)) + getString(R.string.blank_space) + getString(R.string.percentage));
+        getBinding().circleProgress.setProgress((resultModel != null ? resultModel.getInterestInPercent() : 0.0));
 
-        getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFirstAns()) : null));
-        getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
-        getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getThirdAns()) : null));
-        getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns()) : null));
+        getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFirstAns()) : null));
+        getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
+        getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getThirdAns()) : null));
+        getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns()) : null));
 
         // For tax calculators, the third row shows finalAns and the total row shows thirdAns. This
         // is the reverse of the default rows.
         if(CalculatorUtilsKt.isTaxCalculator(calculatorName, this)){
             getBinding().tvFullDetails.setVisibility(View.GONE);
-            getBinding().tvFirstLabel.setText(getString(R.string.principal_amount));
-            getBinding().tvThirdLabel.setText(Intrinsics.areEqual(calculatorName, getString(R.string.gst)) ? getString(R.string.gst_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.vat)) ? getString(R.string.vat_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.discount)) ? getString(R.string.discount_amount) : getString(R.string.gst));
-            getBinding().tvSecondLegend.setText(Intrinsics.areEqual(calculatorName, getString(R.string.gst)) ? getString(R.string.gst_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.vat)) ? getString(R.string.vat_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.discount)) ? getString(R.string.discount_amount) : getString(R.string.gst));
-            getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() +" "+ CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
-            getBinding().tvSecondLabel.setVisibility(View.GONE);
-            getBinding().tvSecondValue.setVisibility(View.GONE);
+            getBinding().tvMonthlyEmi.setText(getString(R.string.principal_amount));
+            getBinding().tvTotalInterest.setText(Intrinsics.areEqual(calculatorName, getString(R.string.gst)) ? getString(R.string.gst_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.vat)) ? getString(R.string.vat_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.discount)) ? getString(R.string.discount_amount) : getString(R.string.gst));
+            getBinding().tvInterest.setText(Intrinsics.areEqual(calculatorName, getString(R.string.gst)) ? getString(R.string.gst_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.vat)) ? getString(R.string.vat_amount) : Intrinsics.areEqual(calculatorName, getString(R.string.discount)) ? getString(R.string.discount_amount) : getString(R.string.gst));
+            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() +" "+ CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
+            getBinding().tvPrincipalAmount.setVisibility(View.GONE);
+            getBinding().tvPrincipalAmountAns.setVisibility(View.GONE);
             // For GST, gstType 0 selects the inclusive caption and any other value selects the
             // exclusive one.
-            getBinding().tvTotalCaption.setText(Intrinsics.areEqual(calculatorName, getString(R.string.gst)) ? (gstType == 0 ? (  getString(R.string.gst_inclusive)) : getString(R.string.gst_exclusive)) : Intrinsics.areEqual(calculatorName, getString(R.string.vat)) ? getString(R.string.vat_exclude) : Intrinsics.areEqual(calculatorName, getString(R.string.discount)) ? getString(R.string.discount_exclude) : getString(R.string.gst));
+            getBinding().tvSubInfo.setText(Intrinsics.areEqual(calculatorName, getString(R.string.gst)) ? (gstType == 0 ? (  getString(R.string.gst_inclusive)) : getString(R.string.gst_exclusive)) : Intrinsics.areEqual(calculatorName, getString(R.string.vat)) ? getString(R.string.vat_exclude) : Intrinsics.areEqual(calculatorName, getString(R.string.discount)) ? getString(R.string.discount_exclude) : getString(R.string.gst));
             if(Intrinsics.areEqual(calculatorName, getString(R.string.gst))){
                 // For inclusive GST, the total is the entered amount minus thirdAns. 1180 with
                 // thirdAns 1000 shows 180 labelled as the GST amount.
                 if(gstType == 0){
-                    getBinding().tvThirdLabel.setText(getString(R.string.pre_gst_amount));
-                    getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
-                    getBinding().tvTotalLabel.setText(getString(R.string.gst_amount));
-                    getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? principalAmount - resultModel.getThirdAns() : 0.0)));
+                    getBinding().tvTotalInterest.setText(getString(R.string.pre_gst_amount));
+                    getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
+                    getBinding().tvTotalAmount.setText(getString(R.string.gst_amount));
+                    getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? principalAmount - resultModel.getThirdAns() : 0.0)));
                 }
             }
         }
@@ -389,56 +389,56 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         // hidden.
         if(Intrinsics.areEqual(calculatorName, getString(R.string.simple_interest))){
             getBinding().tvFullDetails.setVisibility(View.GONE);
-            getBinding().tvFirstLabel.setVisibility(View.GONE);
-            getBinding().tvFirstValue.setVisibility(View.GONE);
-            getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFirstAns()) : null));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns()) : null));
+            getBinding().tvMonthlyEmi.setVisibility(View.GONE);
+            getBinding().tvMonthlyEmiAnswer.setVisibility(View.GONE);
+            getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFirstAns()) : null));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns()) : null));
         }
 
         if(Intrinsics.areEqual(calculatorName, getString(R.string.inflation))){
-            getBinding().tvFirstLabel.setVisibility(View.GONE);
-            getBinding().tvFirstValue.setVisibility(View.GONE);
-            getBinding().firstRowDivider.setVisibility(View.GONE);
+            getBinding().tvMonthlyEmi.setVisibility(View.GONE);
+            getBinding().tvMonthlyEmiAnswer.setVisibility(View.GONE);
+            getBinding().firstLine.setVisibility(View.GONE);
             getBinding().tvFullDetails.setVisibility(View.GONE);
-            getBinding().tvSecondLabel.setText(getString(R.string.current_cost));
-            getBinding().tvThirdLabel.setText(getString(R.string.cost_increase));
-            getBinding().tvSecondLegend.setText(getString(R.string.total_inflation));
-            getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
-            getBinding().tvTotalCaption.setText(getString(R.string.future_cost));
+            getBinding().tvPrincipalAmount.setText(getString(R.string.current_cost));
+            getBinding().tvTotalInterest.setText(getString(R.string.cost_increase));
+            getBinding().tvInterest.setText(getString(R.string.total_inflation));
+            getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
+            getBinding().tvSubInfo.setText(getString(R.string.future_cost));
         }
 
         // finalAns is a monthly figure. The total is finalAns × 12 and the deduction is the annual
         // salary minus that total. An annual 600000 with finalAns 45000 gives 540000 and 60000.
         if(Intrinsics.areEqual(calculatorName, getString(R.string.salary))){
             getBinding().tvFullDetails.setVisibility(View.GONE);
-            getBinding().tvSecondLabel.setText(getString(R.string.annual_salary));
-            getBinding().tvSecondLegend.setText(getString(R.string.annual_deduction));
-            getBinding().tvFirstLegend.setText(getString(R.string.total_amount));
-            getBinding().tvThirdLabel.setText(getString(R.string.annual_deduction));
-            getBinding().tvFirstLabel.setText(getString(R.string.monthly_salary));
-            getBinding().tvTotalCaption.setText(getString(R.string.after_deduction_annual_salary));
-            getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns()) : null));
-            getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount - ((resultModel != null ? resultModel.getFinalAns() : 0.0) * 12)));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns() * 12) : null));
+            getBinding().tvPrincipalAmount.setText(getString(R.string.annual_salary));
+            getBinding().tvInterest.setText(getString(R.string.annual_deduction));
+            getBinding().tvPrincipal.setText(getString(R.string.total_amount));
+            getBinding().tvTotalInterest.setText(getString(R.string.annual_deduction));
+            getBinding().tvMonthlyEmi.setText(getString(R.string.monthly_salary));
+            getBinding().tvSubInfo.setText(getString(R.string.after_deduction_annual_salary));
+            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns()) : null));
+            getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount - ((resultModel != null ? resultModel.getFinalAns() : 0.0) * 12)));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFinalAns() * 12) : null));
         }
 
         // Applies to every savings scheme, including ppf, so the ppf block below runs on top of
         // these settings.
         if(CalculatorUtilsKt.isSavingsSchemeCalculator(calculatorName, this)){
             getBinding().tvFullDetails.setVisibility(View.GONE);
-            getBinding().tvSecondLabel.setVisibility(View.GONE);
-            getBinding().tvSecondValue.setVisibility(View.GONE);
-            getBinding().secondRowDivider.setVisibility(View.GONE);
-            getBinding().tvTotalCaption.setText(getString(R.string.invested_interest));
-            getBinding().tvFirstLegend.setText(getString(R.string.invested_amount));
-            getBinding().tvFirstLabel.setText(getString(R.string.invested_amount));
+            getBinding().tvPrincipalAmount.setVisibility(View.GONE);
+            getBinding().tvPrincipalAmountAns.setVisibility(View.GONE);
+            getBinding().secondLine.setVisibility(View.GONE);
+            getBinding().tvSubInfo.setText(getString(R.string.invested_interest));
+            getBinding().tvPrincipal.setText(getString(R.string.invested_amount));
+            getBinding().tvMonthlyEmi.setText(getString(R.string.invested_amount));
             if(Intrinsics.areEqual(calculatorName, getString(R.string.fd))){
-                getBinding().tvThirdLabel.setText(getString(R.string.total_returns));
-                getBinding().tvSecondLegend.setText(getString(R.string.total_returns));
-                getBinding().tvTotalCaption.setText(getString(R.string.invested_brace) + getString(R.string.blank_space)+ getString(R.string.plus) + getString(R.string.blank_space) + getString(R.string.returns_brace));
+                getBinding().tvTotalInterest.setText(getString(R.string.total_returns));
+                getBinding().tvInterest.setText(getString(R.string.total_returns));
+                getBinding().tvSubInfo.setText(getString(R.string.invested_brace) + getString(R.string.blank_space)+ getString(R.string.plus) + getString(R.string.blank_space) + getString(R.string.returns_brace));
             }
         }
 
@@ -446,89 +446,89 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         // 1000 over 15 years with thirdAns 27000 gives 12000. The alternative chart fill is used
         // only when the interest share is exactly 0.
         if(Intrinsics.areEqual(calculatorName, getString(R.string.ppf))){
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getThirdAns()) : null));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getThirdAns() - principalAmount*years) : null));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getThirdAns()) : null));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getThirdAns() - principalAmount*years) : null));
             if((resultModel != null ? resultModel.getInterestInPercent() : 0.0) == 0){
                 if(resultModel != null) updateProgress(resultModel);
             }
         }
 
         if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
-            getBinding().tvFirstLabel.setText(getString(R.string.total_investment));
-            getBinding().tvFirstLegend.setText(getString(R.string.total_investment));
-            getBinding().tvSecondLegend.setText(getString(R.string.available_balance));
-            getBinding().tvSecondLabel.setText(getString(R.string.monthly_withdrawal));
-            getBinding().tvThirdLabel.setText(getString(R.string.total_withdrawal));
-            getBinding().tvTotalLabel.setText(getString(R.string.available_balance));
-            getBinding().tvTotalCaption.setText("");
-            getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
-            getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(monthlyWithdrawal));
+            getBinding().tvMonthlyEmi.setText(getString(R.string.total_investment));
+            getBinding().tvPrincipal.setText(getString(R.string.total_investment));
+            getBinding().tvInterest.setText(getString(R.string.available_balance));
+            getBinding().tvPrincipalAmount.setText(getString(R.string.monthly_withdrawal));
+            getBinding().tvTotalInterest.setText(getString(R.string.total_withdrawal));
+            getBinding().tvTotalAmount.setText(getString(R.string.available_balance));
+            getBinding().tvSubInfo.setText("");
+            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
+            getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(monthlyWithdrawal));
             // Total withdrawal is the monthly amount × years × 12. 5000 over 10 years gives
             // 600000.
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(monthlyWithdrawal*years*12));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ?resultModel.getFinalAns() : 0.0)));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(monthlyWithdrawal*years*12));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ?resultModel.getFinalAns() : 0.0)));
         }
 
         if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
-            getBinding().tvFirstLabel.setVisibility(View.GONE);
-            getBinding().tvFirstValue.setVisibility(View.GONE);
-            getBinding().firstRowDivider.setVisibility(View.GONE);
-            getBinding().tvSecondLabel.setText(getString(R.string.invested_amount));
-            getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
-            getBinding().tvTotalCaption.setText(getString(R.string.invest_interest));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
+            getBinding().tvMonthlyEmi.setVisibility(View.GONE);
+            getBinding().tvMonthlyEmiAnswer.setVisibility(View.GONE);
+            getBinding().firstLine.setVisibility(View.GONE);
+            getBinding().tvPrincipalAmount.setText(getString(R.string.invested_amount));
+            getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
+            getBinding().tvSubInfo.setText(getString(R.string.invest_interest));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
 
             // When extraQuery does not exceed serviceYears, both labels read 0 % and the bar sits
             // at 50.
             if(extraQuery <= serviceYears){
-                getBinding().tvProgressPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
-                getBinding().tvRemainingPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
-                getBinding().circleProgressBar.setProgress(50);
+                getBinding().tvBluePercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
+                getBinding().tvBlackPercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
+                getBinding().circleProgress.setProgress(50);
             }
         }
 
         // The chart and its legends are hidden, but updateProgress still writes to the hidden
         // views.
         if(Intrinsics.areEqual(calculatorName, getString(R.string.gratutiy))){
-            getBinding().circleProgressBar.setVisibility(View.GONE);
-            getBinding().tvProgressPercentage.setVisibility(View.GONE);
-            getBinding().tvRemainingPercentage.setVisibility(View.GONE);
-            getBinding().firstLegendMarker.setVisibility(View.GONE);
-            getBinding().secondLegendMarker.setVisibility(View.GONE);
+            getBinding().circleProgress.setVisibility(View.GONE);
+            getBinding().tvBluePercent.setVisibility(View.GONE);
+            getBinding().tvBlackPercent.setVisibility(View.GONE);
+            getBinding().ivBlackSquare.setVisibility(View.GONE);
+            getBinding().ivBlueSquare.setVisibility(View.GONE);
             getBinding().tvFullDetails.setVisibility(View.GONE);
 
-            getBinding().tvFirstLegend.setVisibility(View.GONE);
-            getBinding().tvThirdLabel.setVisibility(View.GONE);
-            getBinding().tvSecondLegend.setVisibility(View.GONE);
-            getBinding().tvThirdValue.setVisibility(View.GONE);
+            getBinding().tvPrincipal.setVisibility(View.GONE);
+            getBinding().tvTotalInterest.setVisibility(View.GONE);
+            getBinding().tvInterest.setVisibility(View.GONE);
+            getBinding().tvTotalInterestAns.setVisibility(View.GONE);
 
-            getBinding().tvFirstLabel.setText(getString(R.string.monthly_salary));
-            getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
-            getBinding().tvSecondLabel.setText(getString(R.string.year_you_served));
-            getBinding().tvSecondValue.setText(years + getString(R.string.blank_space) + getString(R.string.yr));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
-            getBinding().tvTotalCaption.setText(getString(R.string.gratutiy_amount));
+            getBinding().tvMonthlyEmi.setText(getString(R.string.monthly_salary));
+            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
+            getBinding().tvPrincipalAmount.setText(getString(R.string.year_you_served));
+            getBinding().tvPrincipalAmountAns.setText(years + getString(R.string.blank_space) + getString(R.string.yr));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
+            getBinding().tvSubInfo.setText(getString(R.string.gratutiy_amount));
 
             if(resultModel != null) updateProgress(resultModel);
         }
 
         if(Intrinsics.areEqual(calculatorName, getString(R.string.nps))){
-            getBinding().tvFirstLabel.setText(getString(R.string.principal_amount));
+            getBinding().tvMonthlyEmi.setText(getString(R.string.principal_amount));
             // Months of contribution are (extraQuery − years) × 12, floored at 0. 2000 with years
             // 30 and extraQuery 60 gives 2000 × 30 × 12 = 720000.
-            getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount * (extraQuery-years <= 0 ? 0 : extraQuery-years)*12));
-            getBinding().tvSecondLabel.setText(getString(R.string.min_annuity));
-            getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
-            getBinding().tvThirdValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
-            getBinding().tvTotalValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
+            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount * (extraQuery-years <= 0 ? 0 : extraQuery-years)*12));
+            getBinding().tvPrincipalAmount.setText(getString(R.string.min_annuity));
+            getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
+            getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
+            getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
 
             getBinding().tvFullDetails.setVisibility(View.GONE);
             // When extraQuery does not exceed years, both labels read 0 % and the bar sits at 50.
             if(extraQuery <= years){
-                getBinding().tvProgressPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
-                getBinding().tvRemainingPercentage.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
-                getBinding().circleProgressBar.setProgress(50);
+                getBinding().tvBluePercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
+                getBinding().tvBlackPercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
+                getBinding().circleProgress.setProgress(50);
             }
         }
 
@@ -537,31 +537,31 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
                     || Intrinsics.areEqual(calculatorName, getString(R.string.mf))
                     || Intrinsics.areEqual(calculatorName, getString(R.string.lumpsum))
                     || Intrinsics.areEqual(calculatorName, getString(R.string.compounded))){
-                getBinding().tvFirstLabel.setText(getString(R.string.monthly_investment));
+                getBinding().tvMonthlyEmi.setText(getString(R.string.monthly_investment));
                 // Lumpsum replaces the monthly-investment label set just above.
                 if(Intrinsics.areEqual(calculatorName, getString(R.string.lumpsum))){
-                    getBinding().tvFirstLabel.setText(getString(R.string.total_investment));
-                    getBinding().tvFirstLegend.setText(getString(R.string.total_investment));
+                    getBinding().tvMonthlyEmi.setText(getString(R.string.total_investment));
+                    getBinding().tvPrincipal.setText(getString(R.string.total_investment));
                 }
                 if(Intrinsics.areEqual(calculatorName, getString(R.string.sip))
                         || Intrinsics.areEqual(calculatorName, getString(R.string.lumpsum))
                         || Intrinsics.areEqual(calculatorName, getString(R.string.mf))){
-                    getBinding().tvSecondLegend.setText(getString(R.string.est_returns));
-                    getBinding().tvThirdLabel.setText(getString(R.string.est_returns));
-                    getBinding().tvTotalCaption.setText(getString(R.string.brac_principal) + getString(R.string.blank_space)+ getString(R.string.plus) + getString(R.string.blank_space) + getString(R.string.returns_brace));
+                    getBinding().tvInterest.setText(getString(R.string.est_returns));
+                    getBinding().tvTotalInterest.setText(getString(R.string.est_returns));
+                    getBinding().tvSubInfo.setText(getString(R.string.brac_principal) + getString(R.string.blank_space)+ getString(R.string.plus) + getString(R.string.blank_space) + getString(R.string.returns_brace));
                 }
 
-                getBinding().tvFirstValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
-                getBinding().tvSecondValue.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFirstAns()) : null));
+                getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount));
+                getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + (resultModel != null ? CalculatorUtilsKt.formatAmountGrouped(resultModel.getFirstAns()) : null));
                 // Of these names only sip keeps the second row and the full-details button.
                 if(Intrinsics.areEqual(calculatorName, getString(R.string.mf))
                         || Intrinsics.areEqual(calculatorName, getString(R.string.lumpsum))
                         || Intrinsics.areEqual(calculatorName, getString(R.string.compounded))){
-                    getBinding().tvSecondLabel.setVisibility(View.GONE);
-                    getBinding().tvSecondValue.setVisibility(View.GONE);
-                    getBinding().secondRowDivider.setVisibility(View.GONE);
+                    getBinding().tvPrincipalAmount.setVisibility(View.GONE);
+                    getBinding().tvPrincipalAmountAns.setVisibility(View.GONE);
+                    getBinding().secondLine.setVisibility(View.GONE);
                     getBinding().tvFullDetails.setVisibility(View.GONE);
-                    getBinding().tvTotalCaption.setText(getString(R.string.invest_interest));
+                    getBinding().tvSubInfo.setText(getString(R.string.invest_interest));
                 }
             }
         }
@@ -633,14 +633,14 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     // Selected text views scroll as marquee.
     private void setLabelsSelected(boolean b) {
         ResultScreenBinding binding= getBinding();
-        binding.tvSecondLabel.setSelected(b);
-        binding.tvThirdLabel.setSelected(b);
-        binding.tvTotalLabel.setSelected(b);
-        binding.tvFirstLabel.setSelected(b);
-        binding.tvSecondValue.setSelected(b);
-        binding.tvThirdValue.setSelected(b);
-        binding.tvTotalValue.setSelected(b);
-        binding.tvFirstValue.setSelected(b);
+        binding.tvPrincipalAmount.setSelected(b);
+        binding.tvTotalInterest.setSelected(b);
+        binding.tvTotalAmount.setSelected(b);
+        binding.tvMonthlyEmi.setSelected(b);
+        binding.tvPrincipalAmountAns.setSelected(b);
+        binding.tvTotalInterestAns.setSelected(b);
+        binding.tvTotalAmountAns.setSelected(b);
+        binding.tvMonthlyEmiAnswer.setSelected(b);
     }
 
     /**
@@ -653,8 +653,8 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     }
 
     private void setUpToolbar(){
-        getBinding().toolbar.tvTbTitle.setText((passedBundle != null ? passedBundle.getString("ActivityPassingCalName") : null) + getString(R.string.blank_space) + getString(R.string.result_screen));
-        getBinding().toolbar.tvTbShare.setVisibility(View.VISIBLE);
+        getBinding().tbActivity.tvTbActivityName.setText((passedBundle != null ? passedBundle.getString("ActivityPassingCalName") : null) + getString(R.string.blank_space) + getString(R.string.result_screen));
+        getBinding().tbActivity.tvTbShare.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -669,7 +669,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     @Override
     public void onComplete() {
         loadAds();
-        AdManager.loadInterstitialAd(this);
+        AdManager.loadInterstitial(this);
     }
 
     @Override

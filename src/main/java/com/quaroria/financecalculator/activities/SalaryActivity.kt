@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
-import com.quaroria.financecalculator.databinding.ActivitySalaryBinding
+import app.binding.SalaryScreenBinding
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import filters.DecimalDigitsFilter
@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
 import base.BaseActivity
 import app.config.AdManager
 import app.config.AppConfig
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 
 /**
  * Salary calculator screen with four numeric inputs. Calculate saves the values to history and
  * opens the result screen with them.
  */
-class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding::inflate), AdHost, OnAdLoaded, View.OnClickListener {
+class SalaryActivity : BaseActivity<SalaryScreenBinding>(SalaryScreenBinding::inflate), AdHost, OnAdLoaded, View.OnClickListener {
 
     private var annualSalary = 0.0
     private var bonusInterestRate = 0.0
@@ -76,8 +76,8 @@ class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding
      * any filter is in place.
      */
     private fun init() {
-        AdManager.loadBanner(this, binding.rlAds.adContainer)
-        AdManager.preloadAds(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this)
         setClickListeners()
         setupFocusListeners()
         updateClearVisibility()
@@ -163,11 +163,11 @@ class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding
             savedEpfAmount = restoredBundle?.getDouble("thirdQuery") ?: 0.0
             savedProfessionalTax = restoredBundle?.getDouble("fourthQuery") ?: 0.0
 
-            edtAnnualSalaryAmount.setText(savedAnnualSalary.formatAmountAlternate())
+            edtAnnualSalaryAmount.setText(formatAmountAlternate(savedAnnualSalary))
             // The rate is shown with plain toString, so 5.0 appears as "5.0".
             edtBonusInterestRate.setText(savedBonusInterestRate.toString())
-            edtProfessionalTax.setText(savedProfessionalTax.formatAmountAlternate())
-            edtEpfAmount.setText(savedEpfAmount.formatAmountAlternate())
+            edtProfessionalTax.setText(formatAmountAlternate(savedProfessionalTax))
+            edtEpfAmount.setText(formatAmountAlternate(savedEpfAmount))
         }
     }
 
@@ -208,7 +208,7 @@ class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding
     }
 
     private fun setUpToolbar() = with(binding.tbActivity) {
-        tvTbTitle.text = getString(R.string.salary)+getString(R.string.blank_space)+
+        tvTbActivityName.text = getString(R.string.salary)+getString(R.string.blank_space)+
                 getString(R.string.calculator)
     }
 
@@ -280,9 +280,9 @@ class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding
         addHistoryJob = CoroutineScope(Dispatchers.IO).launch {
             val dao = BaseApplication.getDatabase().historyDao()
             dao.addHistory(
-                HistoryDbModel(banner_title = getString(R.string.other_calculators), calculatorName = getString(R.string.salary),
-                    imgResource = R.drawable.img_other_salary, firstQuery = annualSalary, secondQuery = bonusInterestRate,
-                    thirdQuery = professionalTax, fourthQuery = epfAmount, timeInMillis = System.currentTimeMillis())
+                HistoryDbModel(headerName = getString(R.string.other_calculators), currentCalName = getString(R.string.salary),
+                    calIcon = R.drawable.img_other_salary, firstColumnAns = annualSalary, secondColumnAns = bonusInterestRate,
+                    thirdColumnAns = professionalTax, fourthColumnAns = epfAmount, date = System.currentTimeMillis())
             )
         }
     }
@@ -316,8 +316,8 @@ class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding
     }
 
     override fun getAdHost(): AdHost = this
-    override fun onBackNavigation(): Boolean {
-        hideKeyboardFromView()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         // The incoming intent is reused as the result, so its extras go back along with the ad
         // flag.
         val resultIntent = intent
@@ -347,8 +347,8 @@ class SalaryActivity : BaseActivity<ActivitySalaryBinding>(ActivitySalaryBinding
      * Reloads the banner and preloads ads again once the ad host signals completion.
      */
     override fun onComplete() {
-        AdManager.loadBanner(this, binding.rlAds.adContainer)
-        AdManager.preloadAds(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,7 +32,6 @@ class SalaryInputWatcher(
                             activity.getString(R.string.annual_amount_value_should_be_more_than_100)
                     } else {
                         tvAnnualSalaryError.visibility = View.INVISIBLE
-                        tvMonthlyEpfError.visibility = View.INVISIBLE
                     }
                 }
 

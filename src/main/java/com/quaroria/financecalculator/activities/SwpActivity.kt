@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
-import ads.AdHost
+import interfaces.AdHost
 import base.BaseActivity
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
@@ -23,8 +23,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.config.AdManager
 import app.config.AppConfig
-import utils.formatAmountAlternate
-import utils.hideKeyboard
+import app.config.formatAmountAlternate
+import app.config.hideKeyboard
 
 class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, OnAdLoaded, View.OnClickListener {
 
@@ -64,14 +64,14 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
         }
     }
 
-    override fun getAdCallback(): AdHost = this
+    override fun getAdHost(): AdHost = this
 
     /**
      * This repeats the banner and AdManager setup from init when the ad callback completes.
      */
     override fun onComplete() {
-        AdManager.loadBanner(this, binding.adsLayout.flBanner)
-        AdManager.initialize(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this)
     }
 
     override fun adLoad(isLoaded: Boolean) {}
@@ -87,8 +87,8 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
      * to later edits, not to the restored text.
      */
     private fun init() {
-        AdManager.loadBanner(this, binding.adsLayout.flBanner)
-        AdManager.initialize(this)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
+        AdManager.loadInterstitial(this)
         setClickListeners()
         setFocusListeners()
         // This runs before any text is restored. The watcher calls it again after every change,
@@ -121,10 +121,10 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
             savedTimePeriod = bundle?.getDouble("thirdQuery")?.toInt() ?: 0
             savedMonthlyWithdrawal = bundle?.getDouble("fourthQuery") ?: 0.0
 
-            binding.edtTotalInvestedAmount.setText(savedTotalInvested.formatAmountAlternate())
+            binding.edtTotalInvestedAmount.setText(formatAmountAlternate(savedTotalInvested))
             binding.edtExpectedReturnRate.setText(savedExpectedRate.toString())
             binding.edtTimePeriod.setText(savedTimePeriod.toString())
-            binding.edtMonthlyWithdrawal.setText(savedMonthlyWithdrawal.formatAmountAlternate())
+            binding.edtMonthlyWithdrawal.setText(formatAmountAlternate(savedMonthlyWithdrawal))
         }
     }
 
@@ -322,7 +322,7 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.tvTbTitle.text =
+        binding.tbActivity.tvTbActivityName.text =
             getString(R.string.swp) + getString(R.string.blank_space) + getString(R.string.calculator)
     }
 
@@ -365,15 +365,15 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
             binding.edtTotalInvestedAmount.text.isNullOrEmpty() &&
             binding.edtMonthlyWithdrawal.text.isNullOrEmpty()
         ) {
-            binding.toolbar.tvTbClear.visibility = View.GONE
+            binding.tbActivity.tvTbClear.visibility = View.GONE
         } else {
-            binding.toolbar.tvTbClear.visibility = View.VISIBLE
+            binding.tbActivity.tvTbClear.visibility = View.VISIBLE
         }
     }
 
     private fun setClickListeners() {
-        binding.toolbar.ivTbBack.setOnClickListener(this)
-        binding.toolbar.tvTbClear.setOnClickListener(this)
+        binding.tbActivity.ivTbBack.setOnClickListener(this)
+        binding.tbActivity.tvTbClear.setOnClickListener(this)
         binding.btnCalculate.setOnClickListener(this)
     }
 
@@ -469,18 +469,18 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
         // The job is kept so onDetachedFromWindow can cancel it. A later save replaces the
         // reference, so only the most recent job can be cancelled.
         historyJob = CoroutineScope(Dispatchers.Main).launch {
-            val historyDao = BaseApplication.database.historyDao()
+            val historyDao = BaseApplication.getDatabase().historyDao()
             // Fields are read when the coroutine body runs on Main. Here the period is widened to
             // Double to fit the shared history columns.
             val historyEntry = HistoryDbModel(
-                calType = getString(R.string.mutual_funds_sip_calculators),
-                calName = getString(R.string.swp),
+                headerName = getString(R.string.mutual_funds_sip_calculators),
+                currentCalName = getString(R.string.swp),
                 calIcon = R.drawable.img_mutual_swp,
-                firstQuery = totalInvested,
-                secondQuery = expectedRate,
-                thirdQuery = timePeriod.toDouble(),
-                fourthQuery = monthlyWithdrawal,
-                currentTimeMillis = System.currentTimeMillis()
+                firstColumnAns = totalInvested,
+                secondColumnAns = expectedRate,
+                thirdColumnAns = timePeriod.toDouble(),
+                fourthColumnAns = monthlyWithdrawal,
+                date = System.currentTimeMillis()
             )
 
             historyDao.addHistory(historyEntry)
@@ -492,8 +492,8 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
         historyJob?.cancel()
     }
 
-    override fun handleBackNavigation(): Boolean {
-        releaseResources()
+    override fun handleBackPressed(): Boolean {
+        prepareExit()
         val intent = intent
         // The flag is passed back in the result so the caller can make the same ad decision this
         // screen made for the result screen.

@@ -1,0 +1,8 @@
+package interfaces
+
+/**
+ * Hands back the chosen country's name, its "symbol CODE" text and the row position.
+ */
+interface StringReturnInterface {
+    fun returnString(name: String, code: String, position: Int)
+}

@@ -1,0 +1,127 @@
+package com.quaroria.financecalculator.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.config.AppConfig
+import com.quaroria.financecalculator.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 9: the investment, pension, salary and gratuity screens, opened as the calculator list opens them. */
+@RunWith(RobolectricTestRunner::class)
+class InvestmentSalaryCalculatorsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Opens [cls] with the name the list passes, lets [fill] type the inputs and presses
+     * Calculate; returns the screen and the four value rows of the result screen it started
+     * (null when nothing started).
+     */
+    private fun <A : Activity> calculate(cls: Class<A>, name: Int, fill: A.() -> Unit): Pair<A, List<String>?> {
+        val intent = Intent(app, cls).putExtra("ActivityPassingCalName", app.getString(name))
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        screen.fill()
+        screen.findViewById<View>(R.id.btnCalculate)!!.performClick()
+        val started = shadowOf(screen).nextStartedActivity ?: return screen to null
+        val result = Robolectric.buildActivity(ResultScreenActivity::class.java, started).setup().get().binding
+        return screen to listOf(result.tvMonthlyEmiAnswer, result.tvPrincipalAmountAns, result.tvTotalInterestAns, result.tvTotalAmountAns)
+            .map { it.text.toString() }
+    }
+
+    private fun amounts(vararg v: String) = v.map { "${AppConfig.selectedKind} $it" }
+
+    @Test
+    fun sipAndLumpsum() {
+        fun fund(name: Int, amount: String, rate: String, years: String) =
+            calculate(MutualFundsActivity::class.java, name) {
+                binding.edtTotalAMount.setText(amount)
+                binding.edtRateOfInterest.setText(rate)
+                binding.edtTimePeriod.setText(years)
+            }.second
+        assertEquals(amounts("1,000.00", "12,000.00", "809.33", "12,809.33"), fund(R.string.sip, "1000", "12", "1"))
+        assertEquals(amounts("10,000.00", "10,000.00", "2,100.00", "12,100.00"), fund(R.string.lumpsum, "10000", "10", "2"))
+    }
+
+    @Test
+    fun npsFromCurrentAgeToRetirement() {
+        val (_, rows) = calculate(NpsCalculatorActivity::class.java, R.string.nps) {
+            binding.edtTotalAMount.setText("2000")
+            binding.edtRateOfInterest.setText("10")
+            binding.edtTimePeriod.setText("30")
+            binding.edtRetirementAge.setText("60")
+        }
+        assertEquals(amounts("720,000.00", "1,823,460.26", "3,838,650.65", "4,558,650.65"), rows)
+    }
+
+    @Test
+    fun swpLeavesTheBalanceAfterMonthlyWithdrawals() {
+        val (_, rows) = calculate(SwpActivity::class.java, R.string.swp) {
+            binding.edtTotalInvestedAmount.setText("100000")
+            binding.edtExpectedReturnRate.setText("8")
+            binding.edtTimePeriod.setText("10")
+            binding.edtMonthlyWithdrawal.setText("1000")
+        }
+        assertEquals(amounts("100,000.00", "1,000.00", "120,000.00", "37,798.35"), rows)
+    }
+
+    @Test
+    fun salaryGivesNetPayAndRefusesAnEpfOfZeroAfterAValidSalary() {
+        val (_, rows) = calculate(SalaryActivity::class.java, R.string.salary) {
+            binding.edtAnnualSalaryAmount.setText("600000")
+            binding.edtBonusInterestRate.setText("10")
+            binding.edtEpfAmount.setText("1800")
+            binding.edtProfessionalTax.setText("200")
+        }
+        assertEquals(amounts("43,000.00", "600,000.00", "84,000.00", "516,000.00"), rows)
+
+        val (screen, refused) = calculate(SalaryActivity::class.java, R.string.salary) {
+            binding.edtEpfAmount.setText("0")
+            binding.edtAnnualSalaryAmount.setText("600000")
+            binding.edtBonusInterestRate.setText("10")
+            binding.edtProfessionalTax.setText("200")
+        }
+        assertNull(refused)
+        assertEquals(View.VISIBLE, screen.binding.tvMonthlyEpfError.visibility)
+        assertEquals(screen.getString(R.string.monthly_epf_amount_cannot_be_0), screen.binding.tvMonthlyEpfError.text.toString())
+    }
+
+    @Test
+    fun epfAppliesTheInterestRateAndTheSalaryGrowthAndRefusesARetirementAgeOutOfRange() {
+        fun epf(retirementAge: String) = calculate(EpfCalculationActivity::class.java, R.string.epf) {
+            binding.edtMonthlySalary.setText("15000")
+            binding.edtMonthlyContribution.setText("12")
+            binding.edtMonthlyEContrinbution.setText("12")
+            binding.edtEpfAnnualInterestRate.setText("8.1")
+            binding.edtAnnualSalaryGrowth.setText("5")
+            binding.edtInvesingAge.setText("25")
+            binding.edtRetirementAge.setText(retirementAge)
+        }
+        assertEquals(amounts("3,674,892.65", "3,674,892.65", "9,693,764.66", "13,368,657.31"), epf("58").second)
+
+        val (screen, refused) = epf("101")
+        assertNull(refused)
+        assertEquals(
+            screen.getString(R.string.retirement_age_should_be_between_50_100_years),
+            screen.binding.retirementAgeError.text.toString()
+        )
+    }
+
+    @Test
+    fun gratuityForTenYears() {
+        val (_, rows) = calculate(GratutityCalculatorActivity::class.java, R.string.gratutiy) {
+            binding.edtTotalAMount.setText("50000")
+            binding.edtServedYear.setText("10")
+        }
+        assertEquals("${AppConfig.selectedKind} 50,000.00", rows!![0])
+        assertEquals("10 ${app.getString(R.string.yr)}", rows[1])
+        assertEquals("${AppConfig.selectedKind} 288,461.54", rows[3])
+    }
+}

@@ -1,0 +1,142 @@
+package com.quaroria.financecalculator.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.config.AppConfig
+import com.quaroria.financecalculator.R
+import com.quaroria.financecalculator.application.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 8: the loan, banking and tax screens, opened as the calculator list opens them. */
+@RunWith(RobolectricTestRunner::class)
+class LoanBankingTaxCalculatorsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Opens [cls] with the name the list passes, lets [fill] type the inputs and presses
+     * Calculate; returns the screen and the four value rows of the result screen it started
+     * (null when nothing started).
+     */
+    private fun <A : Activity> calculate(cls: Class<A>, name: Int, fill: A.() -> Unit): Pair<A, List<String>?> {
+        val intent = Intent(app, cls).putExtra("ActivityPassingCalName", app.getString(name))
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        screen.fill()
+        screen.findViewById<View>(R.id.btnCalculate)!!.performClick()
+        val started = shadowOf(screen).nextStartedActivity ?: return screen to null
+        val result = Robolectric.buildActivity(ResultScreenActivity::class.java, started).setup().get().binding
+        return screen to listOf(result.tvMonthlyEmiAnswer, result.tvPrincipalAmountAns, result.tvTotalInterestAns, result.tvTotalAmountAns)
+            .map { it.text.toString() }
+    }
+
+    private fun amounts(vararg v: String) = v.map { "${AppConfig.selectedKind} $it" }
+
+    @Test
+    fun emiLoanGivesItsEmiAndSavesTheHistoryRow() {
+        val (_, rows) = calculate(LoanCalculatorActivity::class.java, R.string.emi) {
+            binding.edtLoanAmount.setText("100000")
+            binding.edtRateOfInterest.setText("10")
+            binding.edtLoanTenure.setText("1")
+        }
+        assertEquals(amounts("8,791.59", "100,000.00", "5,499.06", "105,499.06"), rows)
+
+        // The row is written on the IO dispatcher; its blocking read runs there too.
+        val dao = BaseApplication.getDatabase().historyDao()
+        fun saved() = runBlocking(Dispatchers.IO) { dao.getAllHistoryByNames(app.getString(R.string.loan_calculators)) }
+        val until = System.currentTimeMillis() + 5000
+        while (saved().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        with(saved().first()) {
+            assertEquals(app.getString(R.string.emi), currentCalName)
+            assertEquals(listOf(100000.0, 10.0, 1.0), listOf(firstColumnAns, secondColumnAns, thirdColumnAns))
+            assertEquals(true, forYear)
+        }
+    }
+
+    @Test
+    fun simpleInterestAndInflationUseTheirOwnFormulas() {
+        val (_, interest) = calculate(LoanCalculatorActivity::class.java, R.string.simple_interest) {
+            binding.edtLoanAmount.setText("10000")
+            binding.edtRateOfInterest.setText("6")
+            binding.edtLoanTenure.setText("2")
+        }
+        assertEquals(amounts("1,200.00", "10,000.00", "1,200.00", "11,200.00"), interest)
+
+        val (screen, inflation) = calculate(LoanCalculatorActivity::class.java, R.string.inflation) {
+            binding.edtLoanAmount.setText("1000")
+            binding.edtRateOfInterest.setText("10")
+            binding.edtLoanTenure.setText("2")
+        }
+        assertEquals(View.INVISIBLE, screen.binding.llTenure.visibility)
+        assertEquals(amounts("1,000.00", "1,000.00", "210.00", "1,210.00"), inflation)
+    }
+
+    @Test
+    fun bankingSchemesFdInDaysCompoundedQuarterlyAndPpf() {
+        val (_, fd) = calculate(BankingCalculatorActivity::class.java, R.string.fd) {
+            findViewById<View>(R.id.rlDayTenure)!!.performClick()
+            binding.edtTotalAMount.setText("10000")
+            binding.edtRateOfInterest.setText("8")
+            binding.edtTimePeriod.setText("365")
+        }
+        assertEquals(amounts("10,000.00", "10,000.00", "832.85", "10,832.85"), fd)
+
+        val (_, compounded) = calculate(BankingCalculatorActivity::class.java, R.string.compounded) {
+            findViewById<View>(R.id.rbQuarterly)!!.performClick()
+            binding.edtTotalAMount.setText("10000")
+            binding.edtRateOfInterest.setText("8")
+            binding.edtTimePeriod.setText("2")
+        }
+        assertEquals(amounts("10,000.00", "10,000.00", "1,716.59", "11,716.59"), compounded)
+
+        val (_, ppf) = calculate(BankingCalculatorActivity::class.java, R.string.ppf) {
+            binding.edtTotalAMount.setText("1000")
+            binding.edtRateOfInterest.setText("7.1")
+            binding.edtTimePeriod.setText("15")
+        }
+        assertEquals(amounts("15,000.00", "1,000.00", "12,121.39", "27,121.39"), ppf)
+    }
+
+    @Test
+    fun gstInclusiveAndExclusiveVatAndDiscount() {
+        fun tax(name: Int, amount: String, rate: String, radio: Int? = null) =
+            calculate(GstVatCalculatorActivity::class.java, name) {
+                radio?.let { findViewById<View>(it)!!.performClick() }
+                binding.edtTotalAMount.setText(amount)
+                binding.edtTaxSlab.setText(rate)
+            }.second
+        assertEquals(amounts("1,180.00", "1,180.00", "1,000.00", "180.00"), tax(R.string.gst, "1180", "18", R.id.rbInclusive))
+        assertEquals(amounts("1,000.00", "1,000.00", "180.00", "1,180.00"), tax(R.string.gst, "1000", "18", R.id.rbExclusive))
+        assertEquals(amounts("200.00", "200.00", "20.00", "220.00"), tax(R.string.vat, "200", "10"))
+        assertEquals(amounts("200.00", "200.00", "20.00", "180.00"), tax(R.string.discount, "200", "10"))
+    }
+
+    @Test
+    fun emptyFieldOutOfRangeRateAndZeroGstAmountAreRefusedWithTheirMessages() {
+        val (loan, loanRows) = calculate(LoanCalculatorActivity::class.java, R.string.emi) {
+            binding.edtLoanAmount.setText("100000")
+            binding.edtRateOfInterest.setText("101")
+        }
+        assertNull(loanRows)
+        assertEquals(loan.getString(R.string.loan_interest_higher_error_msg), loan.binding.tvInterestErrorMsg.text.toString())
+        assertEquals(loan.getString(R.string.please_enter_value), loan.binding.tvTenureErrorMsg.text.toString())
+
+        val (gst, gstRows) = calculate(GstVatCalculatorActivity::class.java, R.string.gst) {
+            binding.edtTotalAMount.setText("0")
+            binding.edtTaxSlab.setText("18")
+        }
+        assertNull(gstRows)
+        val message: TextView = gst.binding.tvAmountErrorMessage
+        assertEquals(gst.getString(R.string.amount_should_be_more_than_1), message.text.toString())
+    }
+}
