@@ -311,7 +311,7 @@ class CalculatorScreenActivity :
             if (opIndex == -1) {
                 opIndex = 0
             }
-            // Taken from the first operator to the end, so with opIndex 0 it includes a leading
+            // Taken from the nearest operator to the end, so with opIndex 0 it includes a leading
             // sign.
             val currentOperandStr = expr.substring(opIndex, expr.length)
             val lastChar = binding.edtQuery.text?.last() ?: '0'
@@ -334,30 +334,30 @@ class CalculatorScreenActivity :
                         expr = expr.removePrefix(if (expr.contains('-')) "-" else "+")
                     }
                 } else {
-                    if (listOf('x', '÷').contains(currentOperandStr.last())) { // [x-] //[÷-]
+                    if (listOf('x', '÷').contains(currentOperandStr.first())) { // [x-] //[÷-]
                         expr= expr.replaceRange(
                             opIndex + 1,
                             expr.length,
                             currentOperandStr.replace(
-                                currentOperandStr.last(),
+                                currentOperandStr.first(),
                                 '-'
                             )
                         )
-                    } else if (currentOperandStr.last() == '+') {
+                    } else if (currentOperandStr.first() == '+') {
                         expr = expr.replaceRange(
                             opIndex,
                             expr.length,
                             currentOperandStr.replace(
-                                currentOperandStr.last(),
+                                currentOperandStr.first(),
                                 '-'
                             )
                         )
-                    } else if (currentOperandStr.last() == '-') {
+                    } else if (currentOperandStr.first() == '-') {
                         expr = expr.replaceRange(
                             opIndex,
                             expr.length,
                             currentOperandStr.replace(
-                                currentOperandStr.last(),
+                                currentOperandStr.first(),
                                 '+'
                             )
                         )
@@ -406,7 +406,7 @@ class CalculatorScreenActivity :
                 if ((getTextLength() - 1) == 0) {
                     binding.edtQuery.setText(percentValue)
                 } else {
-                    // The operand after the first operator is replaced in place. For "50+20",
+                    // The operand after the nearest operator is replaced in place. For "50+20",
                     // opIndex is 3 and nextIndex is 5. That keeps "50+", inserts percentValue and
                     // appends "". For "-50", part1 is "-", so the sign survives outside the
                     // formatted value.
@@ -566,13 +566,13 @@ class CalculatorScreenActivity :
             result
     }
     /**
-     * Returns the first operator in expression[0, maxIndex), not the nearest one. maxIndex itself
+     * Returns the nearest operator in expression[0, maxIndex). maxIndex itself
      * is excluded, so a trailing operator is never found. Example: ("50+20", 4) scans "50+2" and
      * gives 2. ("5", 0) scans "" and gives -1. A leading '-' counts as an operator at index 0.
      */
     private fun findOperatorIndex(expression: String, maxIndex: Int): Int {
         val substring = expression.substring(0, maxIndex)
-        return substring.indexOfAny(operators)
+        return substring.lastIndexOfAny(operators)
     }
     private fun indexOfOperator(expression: String, maxIndex: Int): Int {
         val substring = expression.substring(0, maxIndex)

@@ -332,6 +332,7 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
     private fun setUpToolbar() {
         binding.toolbarBinding.tvTbActivityName.text = getString(R.string.currency)
         binding.toolbarBinding.ivTbBack.visibility = View.VISIBLE
+        binding.toolbarBinding.tvTbSearch.visibility = View.VISIBLE
     }
 
     override fun onDestroy() {

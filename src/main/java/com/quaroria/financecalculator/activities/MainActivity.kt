@@ -371,8 +371,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
             AppConfig.selectedName = AppPref.getInstance().sharedPreferences.getString("SelectedCountry", simCountry) as String
 
             // The symbol and code arrays are parallel to countryNames and are read at the position
-            // indexOf returns. A country name missing from countryNames gives -1, and that index
-            // throws.
+            // indexOf returns; both names are ones countryNames holds.
             val defaultValue =
                 "${AppConfig.currencySymbols[AppConfig.countryNames.indexOf(readSimCountryName(this@MainActivity))]} ${AppConfig.currencyCodes[AppConfig.countryNames.indexOf(
                     AppConfig.selectedName)] }"
@@ -459,10 +458,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
 
         val countryCodeValue = telephonyManager.simCountryIso
 
-        // A null or empty ISO code falls back to the india string. Otherwise the name is the
-        // display name in the device's default language, and it is then matched as text against
-        // countryNames.
-        return if (countryCodeValue != null && countryCodeValue.length>0){
+        // A null or empty ISO code falls back to the india string, and so does a display name (in
+        // the device's default language) that is not one of countryNames.
+        return if (countryCodeValue != null && countryCodeValue.length>0 &&
+            AppConfig.countryNames.contains(Locale("", countryCodeValue).displayCountry)){
             Locale("", countryCodeValue).displayCountry
         }else{
             getString(R.string.india)

@@ -8,7 +8,6 @@ import android.os.Looper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.config.AppConfig
 import com.common.module.storage.AppPref
 import com.google.firebase.messaging.RemoteMessage
@@ -19,7 +18,6 @@ import com.quaroria.financecalculator.notification.workmanager.NotificationWorkM
 import com.quaroria.financecalculator.notification.workmanager.NotificationWorkStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,14 +32,6 @@ class NotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val posted: List<Notification>
         get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-
-    @Before
-    fun freshWorkManager() {
-        // WorkManager keeps its first instance in static fields, which outlive each test's
-        // application here; clearing them makes it start again from this test's application.
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
 
     /** Enqueues the worker as the app does and runs the main looper until it has finished. */
     private fun runWork(worker: Class<out androidx.work.ListenableWorker>): WorkManager {
