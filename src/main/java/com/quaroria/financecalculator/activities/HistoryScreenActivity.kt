@@ -1271,9 +1271,9 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                 goBack.putExtra("isAdShowFlagKey", !showAdOnExit)
                 passingBundle.putString("ActivityPassingCalName", selectedCalName)
                 if (homeList.isNotEmpty()) {
-                    // selectedIndex stays 0 unless an entry was picked in onArrowClick,
-                    // so leaving without a pick returns the first calculator entry. With an empty
-                    // list the query keys are not written at all.
+                    // selectedIndex stays 0 unless an entry was picked in onArrowClick; a
+                    // calculator caller gets no entry without a pick (see setResult below). With
+                    // an empty list the query keys are not written at all.
                     passingBundle.putString("firstQuery", homeList[selectedIndex].calculatorQuery)
                     passingBundle.putString("secondQuery", homeList[selectedIndex].calculatorAns)
                 }
@@ -1284,8 +1284,9 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                 // isAdShowFlagKey true.
                 if (showAdOnExit) AdManager.showInterstitial(this)
             }
-            // The result is set before finish() so the caller receives it.
-            setResult(RESULT_OK, goBack)
+            // The result is set before finish() so the caller receives it. Leaving the
+            // calculator-only list without a pick is a cancel, so the caller keeps its input.
+            setResult(if (comeFromCalculator && selectedCalName.isEmpty()) RESULT_CANCELED else RESULT_OK, goBack)
             finish()
             return true
         }
