@@ -1,10 +1,7 @@
 package com.quaroria.financecalculator.activities
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.config.AppConfig
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
 import kotlinx.coroutines.Dispatchers
@@ -13,34 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 8: the loan, banking and tax screens, opened as the calculator list opens them. */
 @RunWith(RobolectricTestRunner::class)
 class LoanBankingTaxCalculatorsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /**
-     * Opens [cls] with the name the list passes, lets [fill] type the inputs and presses
-     * Calculate; returns the screen and the four value rows of the result screen it started
-     * (null when nothing started).
-     */
-    private fun <A : Activity> calculate(cls: Class<A>, name: Int, fill: A.() -> Unit): Pair<A, List<String>?> {
-        val intent = Intent(app, cls).putExtra("ActivityPassingCalName", app.getString(name))
-        val screen = Robolectric.buildActivity(cls, intent).setup().get()
-        screen.fill()
-        screen.findViewById<View>(R.id.btnCalculate)!!.performClick()
-        val started = shadowOf(screen).nextStartedActivity ?: return screen to null
-        val result = Robolectric.buildActivity(ResultScreenActivity::class.java, started).setup().get().binding
-        return screen to listOf(result.tvMonthlyEmiAnswer, result.tvPrincipalAmountAns, result.tvTotalInterestAns, result.tvTotalAmountAns)
-            .map { it.text.toString() }
-    }
-
-    private fun amounts(vararg v: String) = v.map { "${AppConfig.selectedKind} $it" }
 
     @Test
     fun emiLoanGivesItsEmiAndSavesTheHistoryRow() {

@@ -1,0 +1,176 @@
+package com.quaroria.financecalculator.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
+import com.quaroria.financecalculator.R
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Issue 10: the full schedule of an EMI result, its PDF download and PDF share; issue 8: the
+ * result shared as an image. Each starts at the loan screen as the calculator list opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FullDetailPdfTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** FileProvider keeps its roots in a static map, while every test gets a new cache folder. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** The result screen of an EMI of 100000 at 10 % over the given years. */
+    private fun emiResult(years: String): ResultScreenActivity {
+        val intent = Intent(app, LoanCalculatorActivity::class.java)
+            .putExtra("ActivityPassingCalName", app.getString(R.string.emi))
+        val loan = Robolectric.buildActivity(LoanCalculatorActivity::class.java, intent).setup().get()
+        loan.binding.edtLoanAmount.setText("100000")
+        loan.binding.edtRateOfInterest.setText("10")
+        loan.binding.edtLoanTenure.setText(years)
+        loan.findViewById<View>(R.id.btnCalculate)!!.performClick()
+        return Robolectric.buildActivity(ResultScreenActivity::class.java, shadowOf(loan).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    /** Presses "full details" on the result and opens the screen it starts. */
+    private fun fullDetails(years: String): FullDetailScreenActivity {
+        val result = emiResult(years)
+        result.binding.tvFullDetails.performClick()
+        val started = shadowOf(result).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(FullDetailScreenActivity::class.java, started).setup().get()
+    }
+
+    /** Runs the main looper until [done], letting the screens' IO work hand back to it. */
+    private fun runUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun oneYearEmiShowsTwelveMonthRowsAndOneYearRowWithTheCurrency() {
+        val kind = AppConfig.selectedKind
+        AppConfig.selectedKind = "$"
+        try {
+            val screen = fullDetails("1")
+            screen.binding.vpMonthYearPager.currentItem = 1
+            shadowOf(Looper.getMainLooper()).idle()
+
+            fun tab(tag: String) = screen.supportFragmentManager.findFragmentByTag(tag)!!
+                .requireView().findViewById<RecyclerView>(R.id.rvDetails)!!
+            fun firstRow(list: RecyclerView) = list.findViewHolderForAdapterPosition(0)!!.itemView.let { row ->
+                listOf(R.id.tvRvMonth, R.id.tvRvPrincipalPaid, R.id.tvRvInterestCharged, R.id.tvRvBalance)
+                    .map { row.findViewById<TextView>(it)!!.text.toString() }
+            }
+            val months = tab("f0")
+            val years = tab("f1")
+            assertEquals(listOf(12, 1), listOf(months.adapter!!.itemCount, years.adapter!!.itemCount))
+            assertEquals(listOf("1", "$ 7,958.26", "$ 833.33", "$ 92,041.74"), firstRow(months))
+            assertEquals(listOf("1", "$ 100,000.00", "$ 5,499.06", "$ 0.00"), firstRow(years))
+        } finally {
+            AppConfig.selectedKind = kind
+        }
+    }
+
+    @Test
+    fun fifteenYearEmiPdfSavedToTheChosenFileHoldsEveryMonthOnceAndTheHeaderRows() {
+        val screen = fullDetails("15")
+        screen.binding.tvDownLoadPdf.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.action)
+        assertEquals("application/pdf", request.type)
+        assertEquals("EMI_Months_Information.pdf", request.getStringExtra(Intent.EXTRA_TITLE))
+
+        // The document picker answers with the place the user chose.
+        val file = File(app.cacheDir, "chosen.pdf").apply { delete() }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(View.GONE, screen.binding.pbLoader.visibility)
+
+        PDFBoxResourceLoader.init(app)
+        PDDocument.load(file).use { saved ->
+            assertEquals(6, saved.numberOfPages)
+            // The font program is embedded in the saved file.
+            val resources = saved.getPage(0).resources
+            val font = resources.getFont(resources.fontNames.first()) as PDType0Font
+            assertNotNull(font.descendantFont.fontDescriptor.fontFile2)
+            val text = PDFTextStripper().getText(saved)
+            val row = Regex("""^(\d+)( [\d,]+\.\d\d){4}$""")
+            val months = text.lines().mapNotNull { row.find(it.trim())?.groupValues?.get(1)?.toInt() }
+            assertEquals((1..180).toList(), months)
+            val label = AppConfig.selectedLabel
+            for (header in listOf(
+                "Monthly EMI", "Principal Amount", "Total Interest", "Total Amount",
+                "$label 1,074.61", "$label 100,000.00", "$label 93,428.92", "$label 193,428.92"
+            )) assertTrue(header, text.contains(header))
+            // Each page has its table header and its footer.
+            assertEquals(6, Regex("Principal Paid").findAll(text).count())
+            assertEquals(6, Regex("Finance Calculator").findAll(text).count())
+        }
+    }
+
+    @Test
+    fun sharedPdfIsAContentUriOfAPdfOfferedThroughAChooser() {
+        val screen = fullDetails("1")
+        screen.binding.tvSharePdf.performClick()
+        var chooser: Intent? = null
+        runUntil { chooser = chooser ?: shadowOf(screen).nextStartedActivityForResult?.intent; chooser != null }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("application/pdf", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("${app.packageName}.provider", uri.authority)
+        // The provider's "cache" root is the cache folder.
+        assertEquals("%PDF-", String(File(app.cacheDir, uri.lastPathSegment!!).readBytes().copyOf(5)))
+    }
+
+    @Test
+    fun resultSharedAsAJpegThatHoldsMoreThanItsBackground() {
+        val result = emiResult("1")
+        result.binding.tbActivity.tvTbShare.performClick()
+
+        val send = shadowOf(result).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://${app.packageName}.provider/cache/temp_image.jpg", uri.toString())
+        val file = File(app.cacheDir, "temp_image.jpg")
+        val bytes = file.readBytes()
+        assertEquals(listOf(0xFF, 0xD8, 0xFF), bytes.take(3).map { it.toInt() and 0xFF })
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val colours = (0 until image.width step 3).flatMap { x ->
+            (0 until image.height step 3).map { y -> image.getPixel(x, y) }
+        }.toSet()
+        assertTrue(colours.size > 1)
+    }
+}
