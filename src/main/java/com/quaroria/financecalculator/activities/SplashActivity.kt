@@ -7,7 +7,9 @@ import android.os.Looper
 import app.binding.SplashScreenBinding
 import app.config.AdManager
 import app.config.AppConfig
+import app.config.isInstalledFromPlayStore
 import base.BaseActivity
+import com.common.module.storage.AppPref
 import com.quaroria.financecalculator.R
 import interfaces.AdHost
 
@@ -19,6 +21,7 @@ class SplashActivity : BaseActivity<SplashScreenBinding>(SplashScreenBinding::in
     private val handler = Handler(Looper.getMainLooper())
 
     private val openHome = Runnable {
+        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", isInstalledFromPlayStore())
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -118,12 +118,15 @@ class MainScreenTest {
 
     @Test
     fun drawerRowsStartTheirScreensIntentsAndDialogs() {
-        // As the store install and consent checks leave them for a store user in the EEA.
-        AppPref.getInstance().setValue("IS_FROM_PLAY_STORE", true)
+        // Installed by the store, which the splash records; in the EEA, as the consent check leaves it.
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        idle(3000)
         AppPref.getInstance().setValue("EEA_USER", true)
         online(true)
         val main = home()
         with(main.binding) {
+            assertEquals(View.VISIBLE, tvAdFree.visibility)
             // Currency: the selector stores the choice, and on return the header shows it.
             ivSelectCurrencyBg.performClick()
             val selector = shadowOf(main).nextStartedActivity

@@ -1,6 +1,7 @@
 package com.quaroria.financecalculator.activities
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.quaroria.financecalculator.R
 import org.junit.Assert.assertEquals
@@ -49,6 +50,8 @@ class StartTest {
         with(main.binding) {
             assertTrue(listOf(ivEmiBg, ivGstBg, ivPpfBg, ivFdBg, ivCalculatorBg)
                 .all { it.isShown && it.width > 0 && it.height > 0 })
+            // No store installed the app: the remove-ads row stays hidden.
+            assertEquals(View.GONE, tvAdFree.visibility)
         }
     }
 }
