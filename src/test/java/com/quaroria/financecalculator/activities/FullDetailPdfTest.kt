@@ -156,8 +156,14 @@ class FullDetailPdfTest {
     }
 
     @Test
-    fun resultSharedAsAJpegThatHoldsMoreThanItsBackground() {
+    fun resultShowsTheInterestShareBesideItsLabelAndSharesAJpegThatHoldsMoreThanItsBackground() {
         val result = emiResult("1")
+        // Interest 5,499.06 of 105,499.06 in all: the legend row of "Total Interest" carries 5.21 %.
+        with(result.binding) {
+            assertEquals(app.getString(R.string.total_interest), tvInterest.text.toString())
+            val beside = listOf(tvBluePercent, tvBlackPercent).single { it.top < tvInterest.bottom && it.bottom > tvInterest.top }
+            assertEquals("5.21 %", beside.text.toString())
+        }
         result.binding.tbActivity.tvTbShare.performClick()
 
         val send = shadowOf(result).nextStartedActivityForResult.intent
