@@ -22,11 +22,13 @@ import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
+import java.util.Locale
 import base.BaseActivity
 
 /**
@@ -64,10 +66,9 @@ class CalculatorScreenActivity :
     private var isAdShown: Boolean = true
 
     /**
-     * Holds only the most recently launched database job. Each launch replaces it, and onDestroy
-     * cancels this one.
+     * Parent of every database job this screen launches, so onDestroy cancels them all.
      */
-    private var coroutineJob: Job? = null
+    private val coroutineJob = SupervisorJob()
 
     private val historyLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -402,8 +403,9 @@ class CalculatorScreenActivity :
                 percentValue = computePercentage()
                 lastIndex = expression.lastIndex
                 // getTextLength is the last index, so this holds for exactly two characters, such
-                // as "50". In that case percentValue replaces the whole input.
-                if ((getTextLength() - 1) == 0) {
+                // as "50". In that case percentValue replaces the whole input. A leading '-', as
+                // in "-5", is kept by the branch below instead.
+                if ((getTextLength() - 1) == 0 && expression.first() != '-') {
                     binding.edtQuery.setText(percentValue)
                 } else {
                     // The operand after the nearest operator is replaced in place. For "50+20",
@@ -524,9 +526,9 @@ class CalculatorScreenActivity :
         lastIndex = getTextLength()
         buffer = ""
         hasDecimal = true
-        // Up to 11 fraction digits, with trailing zeros dropped. The output follows the default
-        // locale of DecimalFormat.
-        val fractionFormat: NumberFormat = DecimalFormat("#.###########")
+        // Up to 11 fraction digits, with trailing zeros dropped. The output always uses a dot, as
+        // the expression does, whatever the device locale.
+        val fractionFormat: NumberFormat = DecimalFormat("#.###########", DecimalFormatSymbols(Locale.ROOT))
         // Matches values written as 0.00000000 followed by a digit 0–8 and an optional 1–9 digit,
         // for example 0.000000001. Such input skips the division, and the stored result field is
         // returned instead.
@@ -621,7 +623,7 @@ class CalculatorScreenActivity :
 
         // The database check runs on the IO dispatcher. The view is touched only inside
         // withContext(Dispatchers.Main).
-        coroutineJob = CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + coroutineJob).launch {
             if (BaseApplication.getDatabase().historyDao().doesTitleExist(getString(R.string.calculatorHome))) {
                 withContext(Dispatchers.Main) {
                     if (!isFromHistory) {
@@ -659,7 +661,10 @@ class CalculatorScreenActivity :
     }
 
     private fun addInDatabase() {
-        coroutineJob = CoroutineScope(Dispatchers.IO).launch {
+        // Read on the main thread now, before a key press can change the texts.
+        val query = binding.edtQuery.text.toString()
+        val answer = binding.tvFinalAnswer.text.toString()
+        CoroutineScope(Dispatchers.IO + coroutineJob).launch {
             if (BaseApplication.getDatabase().historyDao()
                     .tileCount(getString(R.string.calculatorHome)) >= 20
             ) {
@@ -674,8 +679,8 @@ class CalculatorScreenActivity :
                     headerName = getString(R.string.calculatorHome),
                     currentCalName = getString(R.string.calculatorHome),
                     calIcon = R.drawable.ic_calculator,
-                    calculatorQuery = binding.edtQuery.text.toString(),
-                    calculatorAns = binding.tvFinalAnswer.text.toString(),
+                    calculatorQuery = query,
+                    calculatorAns = answer,
                     date = System.currentTimeMillis()
                 )
             )
@@ -745,7 +750,7 @@ class CalculatorScreenActivity :
                     if (query.last().isDigit()) {
                         binding.edtQuery.append("$operator")
                     } else if (query.endsWith("x-")) {
-                        binding.edtQuery.text?.replace(query.length - 2, query.length, "x")
+                        binding.edtQuery.text?.replace(query.length - 2, query.length, "$operator")
                     } else if (query.endsWith("÷-") || query.endsWith("÷+") || query.endsWith(
                             "÷x"
                         )
@@ -992,7 +997,7 @@ class CalculatorScreenActivity :
     }
 
     override fun onDestroy() {
-        coroutineJob?.cancel()
+        coroutineJob.cancel()
         super.onDestroy()
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /** Issue 12: the arithmetic calculator, opened as the home screen opens it (no extras). */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +90,8 @@ class CalculatorScreenTest {
         assertEquals("50+0.2", query)
         type("+10%")
         assertEquals("50+0.2+0.1", query)
+        type("C5±%")
+        assertEquals("-0.05", query)
 
         type("C12±")
         assertEquals("-12", query)
@@ -98,6 +101,16 @@ class CalculatorScreenTest {
         assertEquals("12-3", query)
         type("C5x3±=")
         assertEquals("5x-3" to "-15", query to answer)
+    }
+
+    @Test
+    fun percentageWritesADotUnderACommaLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            type("5+2.5%=")
+            assertEquals("5+0.025" to "5.025", query to answer)
+        } finally { Locale.setDefault(locale) }
     }
 
     @Test
