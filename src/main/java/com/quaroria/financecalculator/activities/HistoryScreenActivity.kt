@@ -146,6 +146,8 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
 
     private fun loadHistory() {
         binding.pbLoader.visibility = View.VISIBLE
+        // A newer emission replaces a load still running, so two loads never fill the lists twice.
+        loadJob?.cancel()
         loanList.clear()
         bankingList.clear()
         mutualFundList.clear()
@@ -153,41 +155,41 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         otherList.clear()
         homeList.clear()
         // In calculator-only mode only the calculator list is queried. The other five lists stay
-        // empty.
-        loadJob = CoroutineScope(Dispatchers.IO).launch {
+        // empty. Only the queries run on IO; the lists the fragments show are filled on Main.
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             if (!comeFromCalculator) {
-                loanList.addAll(
+                loanList.addAll(withContext(Dispatchers.IO) {
                     BaseApplication.getDatabase().historyDao()
                         .getAllHistoryByNames(getString(R.string.loan_calculators))
-                )
+                })
             }
             if (!comeFromCalculator) {
-                bankingList.addAll(
+                bankingList.addAll(withContext(Dispatchers.IO) {
                     BaseApplication.getDatabase().historyDao()
                         .getAllHistoryByNames(getString(R.string.banking_calculators))
-                )
+                })
             }
             if (!comeFromCalculator) {
-                mutualFundList.addAll(
+                mutualFundList.addAll(withContext(Dispatchers.IO) {
                     BaseApplication.getDatabase().historyDao()
                         .getAllHistoryByNames(getString(R.string.mutual_funds_sip_calculators))
-                )
+                })
             }
             if (!comeFromCalculator) {
-                gstList.addAll(
+                gstList.addAll(withContext(Dispatchers.IO) {
                     BaseApplication.getDatabase().historyDao()
                         .getAllHistoryByNames(getString(R.string.gst_calculators))
-                )
+                })
             }
             if (!comeFromCalculator) {
-                otherList.addAll(
+                otherList.addAll(withContext(Dispatchers.IO) {
                     BaseApplication.getDatabase().historyDao()
                         .getAllHistoryByNames(getString(R.string.other_calculators))
-                )
+                })
             }
-            homeList.addAll(
+            homeList.addAll(withContext(Dispatchers.IO) {
                 BaseApplication.getDatabase().historyDao().getAllHistoryByNames(getString(R.string.calculatorHome))
-            )
+            })
             withContext(Dispatchers.Main) {
                 // On the very first load every fragment reference is still null, so these
                 // refreshes do nothing.
@@ -1244,9 +1246,13 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     pendingReload = true
                 }
             } else {
-                // Cancelling only clears the isSelected flags and counters. selectionMode is left
-                // as it is.
-                resetSelection()
+                // Cancelling drops the selection as back does: flags and counters are cleared,
+                // selection mode ends and the rows are redrawn, on the main thread.
+                withContext(Dispatchers.Main) {
+                    resetSelection()
+                    updateEmptyState()
+                    closeAdapters()
+                }
             }
         }
     }

@@ -275,7 +275,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
     /**
      * The runnable reposts itself every 2000 ms. The post-increment hands the current value to
      * setCurrentItem before bumping it, and onPageSelected then overwrites currentPage with the
-     * page actually shown, so a manual swipe moves the next tick's start point.
+     * page actually shown, so a manual swipe moves the next tick's start point. onDestroy removes
+     * the runnable.
      */
     private fun startAutoScroll() {
         val runnable = object : Runnable {
@@ -371,9 +372,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
             AppConfig.selectedName = AppPref.getInstance().sharedPreferences.getString("SelectedCountry", simCountry) as String
 
             // The symbol and code arrays are parallel to countryNames and are read at the position
-            // indexOf returns; both names are ones countryNames holds.
+            // indexOf returns; both come from the selected country, a name countryNames holds.
             val defaultValue =
-                "${AppConfig.currencySymbols[AppConfig.countryNames.indexOf(readSimCountryName(this@MainActivity))]} ${AppConfig.currencyCodes[AppConfig.countryNames.indexOf(
+                "${AppConfig.currencySymbols[AppConfig.countryNames.indexOf(AppConfig.selectedName)]} ${AppConfig.currencyCodes[AppConfig.countryNames.indexOf(
                     AppConfig.selectedName)] }"
 
             AppConfig.selectedValue = AppPref.getInstance().sharedPreferences.getString("SelectedCurrency", defaultValue) as String
@@ -680,12 +681,14 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
 
     /**
      * Cancelling stops a pending job from entering its withContext(Dispatchers.Main) block, which
-     * touches binding, after the activity is gone.
+     * touches binding, after the activity is gone. The card auto-scroll is removed for the same
+     * reason.
      */
     override fun onDestroy() {
         super.onDestroy()
         fragmentsJob?.let { it.cancel() }
         defaultDataJob?.let { it.cancel() }
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

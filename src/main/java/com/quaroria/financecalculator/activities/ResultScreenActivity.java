@@ -261,13 +261,15 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     }
 
     /**
-     * Writes into the received bundle itself and sends it to the detail screen. A later put under
-     * the same key replaces the earlier value, even when the type differs. The detail screen must
-     * read each key with the type last put here. updateResultViews hides this button for tax,
-     * savings, salary, gratuity, nps, simple interest, inflation, mf and lumpsum.
+     * Writes into a copy of the received bundle and sends it to the detail screen, so the launch
+     * intent, which readBundle reads again when the screen is rebuilt, keeps its values. A later
+     * put under the same key replaces the earlier value, even when the type differs. The detail
+     * screen must read each key with the type last put here. updateResultViews hides this button
+     * for tax, savings, salary, gratuity, nps, simple interest, inflation, mf and lumpsum.
      */
     private void openFullDetails() {
         Intent intent = new Intent(this,FullDetailScreenActivity.class);
+        if(passedBundle != null) passedBundle = new Bundle(passedBundle);
         if(passedBundle != null) passedBundle.putString("ActivityPassingCalName",calculatorName);
         // The detail screen receives 100 minus the interest share. Interest 25 gives 75.
         if(passedBundle != null) passedBundle.putDouble("radioBtnPassingName", 100 -(resultModel != null ? resultModel.getInterestInPercent() : null).doubleValue());

@@ -156,6 +156,27 @@ class FullDetailPdfTest {
     }
 
     @Test
+    fun swpResultShowsTheSameValuesWhenRebuiltAfterItsFullDetails() {
+        val intent = Intent(app, SwpActivity::class.java).putExtra("ActivityPassingCalName", app.getString(R.string.swp))
+        val swp = Robolectric.buildActivity(SwpActivity::class.java, intent).setup().get()
+        with(swp.binding) {
+            edtTotalInvestedAmount.setText("100000")
+            edtExpectedReturnRate.setText("8")
+            edtTimePeriod.setText("10")
+            edtMonthlyWithdrawal.setText("1000")
+            btnCalculate.performClick()
+        }
+        val result = Robolectric.buildActivity(ResultScreenActivity::class.java, shadowOf(swp).nextStartedActivityForResult.intent).setup()
+        fun rows() = with(result.get().binding) { listOf(tvMonthlyEmiAnswer, tvTotalInterestAns, tvTotalAmountAns).map { it.text.toString() } }
+        val shown = rows()
+        result.get().binding.tvFullDetails.performClick()
+        shadowOf(result.get()).receiveResult(shadowOf(result.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        // A turn of the device rebuilds the result screen from its launch intent.
+        result.recreate()
+        assertEquals(shown, rows())
+    }
+
+    @Test
     fun resultShowsTheInterestShareBesideItsLabelAndSharesAJpegThatHoldsMoreThanItsBackground() {
         val result = emiResult("1")
         // Interest 5,499.06 of 105,499.06 in all: the legend row of "Total Interest" carries 5.21 %.

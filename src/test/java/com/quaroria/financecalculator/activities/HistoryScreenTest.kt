@@ -125,7 +125,6 @@ class HistoryScreenTest {
         assertEquals(4, saved().size)
         assertEquals(listOf("4000", "3000", "2000", "1000"), amounts())
 
-        screen.onBackPressedDispatcher.onBackPressed()
         selectTwo()
         pressDialog(R.id.tvDeleteDb)
         waitFor { amounts().size == 2 }
@@ -141,6 +140,17 @@ class HistoryScreenTest {
         waitFor { saved().isEmpty() && screen.rows(0).isEmpty() }
         assertEquals(0, saved().size)
         assertEquals(View.VISIBLE, screen.tab(0).findViewById<View>(R.id.llEmptyViewMain)!!.visibility)
+    }
+
+    @Test
+    fun twoReloadsInARowListEachRowOnce() {
+        for (i in 1..3) saveEmi(1000.0 * i, i.toLong())
+        val screen = open(R.string.loan_calculators)
+        // Two history changes in quick succession: the second reload starts before the first ends.
+        val reload = HistoryScreenActivity::class.java.getDeclaredMethod("loadHistory").apply { isAccessible = true }
+        repeat(2) { reload.invoke(screen) }
+        waitFor { screen.binding.pbLoader.visibility == View.GONE && screen.rows(0).size == 3 }
+        assertEquals(listOf("3000", "2000", "1000"), screen.rows(0).map { it.text(R.id.tvRvFirstColumnAns).substringAfter(' ') })
     }
 
     @Test

@@ -239,6 +239,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun aClosedHomeStopsTurningItsCards() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val pager = home.get().binding.vpCategoryPager
+        waitUntil { pager.adapter != null }
+        home.pause().stop().destroy()
+        val page = pager.currentItem
+        idle(4100)
+        assertEquals(page, pager.currentItem)
+    }
+
+    @Test
     fun aChangedConsentStatusGoesThroughTheDemoAndBackHome() {
         AppPref.getInstance().setValue("isStatusChanged", true)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()

@@ -104,15 +104,15 @@ public final class HistoryDao_Impl implements HistoryDao {
                 // ORDER BY and LIMIT 20 apply to the whole UNION ALL, so the kept set is the 20
                 // highest ids of the combined list, where ids under this title appear twice.
                 // Example: title rows 1–15 and other rows 16–25 give 25…16, 15,15 … 11,11, so ids
-                // 11–25 are kept and one of rows 1–10 is deleted. The query does not fix which
-                // one. With no candidate, the inner SELECT yields NULL, id = NULL matches nothing,
-                // and no row is deleted.
+                // 11–25 are kept and row 1, the oldest of rows 1–10, is deleted. With no
+                // candidate, the inner SELECT yields NULL, id = NULL matches nothing, and no row
+                // is deleted.
                 final String _query = "\n"
                         + "    DELETE FROM historyTb\n"
                         + "    WHERE id = (SELECT id FROM historyTb\n"
                         + "        WHERE id NOT IN (SELECT id\n"
                         + "            FROM historyTb WHERE headerName = ? UNION ALL SELECT id FROM historyTb ORDER BY id DESC LIMIT 20) AND headerName = ?\n"
-                        + "        LIMIT 1\n"
+                        + "        ORDER BY id LIMIT 1\n"
                         + "    )\n"
                         + "    ";
                 return _query;

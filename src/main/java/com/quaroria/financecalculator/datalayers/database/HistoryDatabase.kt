@@ -24,7 +24,8 @@ abstract class HistoryDatabase : RoomDatabase() {
                 return INSTANCE!!
             }
             synchronized(this) {
-                INSTANCE = Room.databaseBuilder(context, HistoryDatabase::class.java,"historyDb").build()
+                // A thread that waited here finds the instance the first one built.
+                if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context, HistoryDatabase::class.java,"historyDb").build()
                 return INSTANCE!!
             }
         }

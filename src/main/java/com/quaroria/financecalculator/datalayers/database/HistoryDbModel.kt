@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * An id of 0 lets Room assign a new key on insert.
  */
-@Entity(tableName = "calculator_table")
+@Entity(tableName = "historyTb")
 data class HistoryDbModel(
     @PrimaryKey(autoGenerate = true)
     val id:Int=0,
