@@ -48,8 +48,8 @@ interface HistoryDao {
     fun tileCount(title: String): Int
 
     /**
-     * Deletes at most one row per call; call it repeatedly to trim more than one.
+     * Deletes at most one row per call, the oldest candidate; call it repeatedly to trim more than one.
      */
-    @Query("DELETE FROM historyTb WHERE id = (SELECT id FROM historyTb WHERE id NOT IN (SELECT id FROM historyTb WHERE headerName = :specificTitle UNION ALL SELECT id FROM historyTb ORDER BY id DESC LIMIT 20) AND headerName = :specificTitle LIMIT 1)")
+    @Query("DELETE FROM historyTb WHERE id = (SELECT id FROM historyTb WHERE id NOT IN (SELECT id FROM historyTb WHERE headerName = :specificTitle UNION ALL SELECT id FROM historyTb ORDER BY id DESC LIMIT 20) AND headerName = :specificTitle ORDER BY id LIMIT 1)")
     suspend fun removeOldData(specificTitle: String)
 }
