@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * 2x3 affine matrix: x' = m00*x + m01*y + m02, y' = m10*x + m11*y + m12. The type field caches a
@@ -212,6 +213,12 @@ public class AffineTransform implements Cloneable, Serializable {
                     (m12 == a.m12));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Agrees with equals: the cached type is left out, and adding 0.0 turns -0.0 into 0.0.
+        return Arrays.hashCode(new double[]{m00 + 0.0, m01 + 0.0, m02 + 0.0, m10 + 0.0, m11 + 0.0, m12 + 0.0});
     }
 
     public double getScaleX() {

@@ -406,6 +406,7 @@ public final class GrammarParser implements ParserConstants {
     } else if (seqLength != 0) {
       currentSeq = new int[seqLength];
       System.arraycopy(seqBuffer, 0, currentSeq, 0, seqLength);
+      boolean known = false;
       search: for (final int[] existing : sequences) {
         if (existing.length == currentSeq.length) {
           boolean same = true;
@@ -416,10 +417,13 @@ public final class GrammarParser implements ParserConstants {
             }
           }
           if (same) {
-            sequences.add(currentSeq);
+            known = true;
             break search;
           }
         }
+      }
+      if (!known) {
+        sequences.add(currentSeq);
       }
       // The run is cut back to this position and the new kind replaces the entry there, keeping
       // the prefix the two paths share. Example: the run [89, 93], then kind 94 at position 2,

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +48,15 @@ public class AffineTransformTest {
         assertEquals(6f, point[0], 1e-5f);
         assertEquals(-3f, point[1], 1e-5f);
         assertEquals(t, new AffineTransform(matrix));
+    }
+
+    @Test
+    public void equalTransformsAreOneSetEntry() {
+        AffineTransform moved = AffineTransform.translation(7, -2);
+        Set<AffineTransform> set = new HashSet<>();
+        set.add(moved);
+        set.add(new AffineTransform(1.0, 0.0, 0.0, 1.0, 7.0, -2.0));
+        set.add(new AffineTransform(1.0, -0.0, 0.0, 1.0, 7.0, -2.0));
+        assertEquals(1, set.size());
     }
 }

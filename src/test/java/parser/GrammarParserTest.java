@@ -2,6 +2,7 @@ package parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +23,13 @@ public class GrammarParserTest {
     @Test
     public void rejectsMalformedInputNamingWhatWasExpected() {
         ParseException unclosed = assertThrows(ParseException.class, () -> parser("(1 +\n2").parse());
-        assertEquals("Encountered <EOF> at line 2, column 2.\nWas expecting:\n    \")\"", unclosed.getMessage());
+        assertTrue(unclosed.getMessage().startsWith("Encountered <EOF> at line 2, column 2.\nWas expecting one of:\n    \")\"\n    \"+\"\n"));
         assertThrows(LexException.class, () -> parser("2 # 3").parse());
+    }
+
+    @Test
+    public void reportListsTheSequencesTheLookaheadsTried() {
+        ParseException sign = assertThrows(ParseException.class, () -> parser("+").parse());
+        assertTrue(sign.getMessage(), sign.getMessage().contains("\n    \"+\" <NUMBER>\n"));
     }
 }

@@ -80,8 +80,8 @@ public final class CalcListAdapter extends RecyclerView.Adapter<CalcListAdapter.
     @Override
     public CalcListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "p0");
-        CalcListItemBinding calcListItemBindingC = CalcListItemBinding.inflate(LayoutInflater.from(this.context));
-        Intrinsics.checkNotNullExpressionValue(calcListItemBindingC, "inflate(LayoutInflater.from(context))");
+        CalcListItemBinding calcListItemBindingC = CalcListItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(calcListItemBindingC, "inflate(LayoutInflater.from(context), p0, false)");
         return new CalcListViewHolder(calcListItemBindingC);
     }
 

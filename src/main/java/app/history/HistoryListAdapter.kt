@@ -233,6 +233,7 @@ class HistoryListAdapter(
             holder.binding.tvRvFourthColumnAns.visibility = View.GONE
             holder.binding.tvRvFifthTvName.visibility = View.GONE
             holder.binding.tvRvFifthColumnAns.visibility = View.GONE
+            holder.binding.thirdColumnVerticalLine.visibility = View.GONE
             holder.binding.fourthColumnVerticalLine.visibility = View.GONE
             holder.binding.tvRvSixthTvName.visibility = View.GONE
             holder.binding.tvRvSixthColumnAns.visibility = View.GONE
@@ -248,6 +249,7 @@ class HistoryListAdapter(
                 holder.binding.tvRvThirdTvName.visibility = View.VISIBLE
                 holder.binding.tvRvFifthTvName.visibility = View.GONE
                 holder.binding.tvRvFifthColumnAns.visibility = View.GONE
+                holder.binding.thirdColumnVerticalLine.visibility = View.GONE
                 holder.binding.fourthColumnVerticalLine.visibility = View.GONE
                 holder.binding.tvRvSixthColumnAns.visibility = View.GONE
                 holder.binding.tvRvSixthTvName.visibility = View.GONE
@@ -282,12 +284,14 @@ class HistoryListAdapter(
                 holder.binding.tvRvFourthTvName.visibility = View.GONE
                 holder.binding.tvRvFifthTvName.visibility = View.GONE
                 holder.binding.tvRvFifthColumnAns.visibility = View.GONE
+                holder.binding.thirdColumnVerticalLine.visibility = View.GONE
                 holder.binding.fourthColumnVerticalLine.visibility = View.GONE
                 holder.binding.tvRvSixthColumnAns.visibility = View.GONE
                 holder.binding.tvRvSixthTvName.visibility = View.GONE
             } else {
                 // Epf is the only calculator that shows all six label/value pairs.
                 holder.binding.horizontalLine.visibility = View.VISIBLE
+                holder.binding.secondColumnVerticalLine.visibility = View.VISIBLE
                 holder.binding.thirdColumnVerticalLine.visibility = View.VISIBLE
                 holder.binding.tvRvFifthTvName.visibility = View.VISIBLE
                 holder.binding.tvRvFifthColumnAns.visibility = View.VISIBLE
@@ -299,7 +303,13 @@ class HistoryListAdapter(
                 holder.binding.tvRvSixthColumnAns.visibility = View.VISIBLE
                 holder.binding.tvRvSixthTvName.visibility = View.VISIBLE
             }
-            // Runs for every non-home calculator except the fallback that returned early.
+            // Runs for every non-home calculator except the fallback that returned early. The first
+            // two pairs and their divider, which every grid shows and home hides, are shown again.
+            holder.binding.tvRvFirstTvName.visibility = View.VISIBLE
+            holder.binding.tvRvFirstColumnAns.visibility = View.VISIBLE
+            holder.binding.firstColumnVerticalLine.visibility = View.VISIBLE
+            holder.binding.tvRvSecondTvName.visibility = View.VISIBLE
+            holder.binding.tvRvSecondColumnAns.visibility = View.VISIBLE
             holder.binding.tvRvCalQuery.visibility = View.GONE
             holder.binding.tvRvCalQueryAns.visibility = View.GONE
             holder.binding.tvRvCalAnswer.visibility = View.GONE
@@ -464,11 +474,11 @@ class HistoryListAdapter(
     }
 
     /**
-     * Inflating without a parent drops the root's layout_width and layout_height from the XML.
-     * RecyclerView then gives the item default wrap-content params.
+     * Inflating against the list, without attaching, keeps the root's layout_width and
+     * layout_height from the XML.
      */
     override fun onCreateViewHolder(holder: ViewGroup, viewType: Int): HistoryListAdapter.HistoryViewHolder {
-        val binding = ItemHistoryBinding.inflate(LayoutInflater.from(context))
+        val binding = ItemHistoryBinding.inflate(LayoutInflater.from(context), holder, false)
         return HistoryViewHolder(binding)
     }
 

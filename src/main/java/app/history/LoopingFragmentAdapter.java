@@ -47,10 +47,10 @@ public final class LoopingFragmentAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Wraps positions, e.g. with 3 fragments, position 7 maps to index 1.
         int realPosition = position % this.fragments.size();
-        this.itemIds.add((long) realPosition);
-        // Returns the stored instance, so all positions sharing an index share one fragment
-        // object.
-        Fragment fragment = this.fragments.get(realPosition);
+        this.itemIds.add((long) position);
+        // A fragment can fill one page only, so each position gets a new one made from the stored
+        // instance at its index.
+        Fragment fragment = this.fragments.get(realPosition).copy();
         Intrinsics.checkNotNullExpressionValue(fragment, "lstFrags[index]");
         return fragment;
     }
@@ -64,8 +64,7 @@ public final class LoopingFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Positions that wrap to the same index share an id, so the state adapter treats them as
-        // the same item.
-        return position % this.fragments.size();
+        // Each position is its own item, even where positions wrap to the same index.
+        return position;
     }
 }

@@ -216,8 +216,8 @@ public class PdfReportWriter {
         float logoHeight = logo.getHeight() * scaleFactor;
         float marginX = reportConfig.getLeftMargin();
         // Leaves leftMargin above the logo's top edge; page height 842, logo height 140 and margin
-        // 20 give 682.
-        float marginTop = reportConfig.getPageSize().getHeight() - logoHeight - reportConfig.getLeftMargin();
+        // 20 give 682. In landscape the page width is the vertical extent, as in generate.
+        float marginTop = (reportConfig.isLandscape() ? reportConfig.getPageSize().getWidth() : reportConfig.getPageSize().getHeight()) - logoHeight - reportConfig.getLeftMargin();
 
         // The footer block is drawn before the logo, so the logo paints over anything it overlaps.
         drawFooter(contentStream, marginX, marginTop, logoWidth, leftIcon, rightIcon, reportConfig);

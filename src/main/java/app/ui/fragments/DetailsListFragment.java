@@ -26,7 +26,8 @@ public final class DetailsListFragment extends Fragment {
   private DetailsListBinding binding;
 
     /**
-     * Values go into fields; the arguments bundle stays empty.
+     * Values go into the arguments bundle, which the fragment reads back in onCreate, also when the
+     * system rebuilds it through the default constructor. A row is kept as its six numbers.
      */
     public static DetailsListFragment newInstance(
         String passYrMoText,
@@ -35,10 +36,15 @@ public final class DetailsListFragment extends Fragment {
         boolean passShowDetails) {
       DetailsListFragment fragment = new DetailsListFragment();
       Bundle args = new Bundle();
-      fragment.setYearMonthText(passYrMoText);
-      fragment.setFullDetails(lstPassFullDetail);
-      fragment.setCalculationName(passingCalName);
-      fragment.setShowDetails(passShowDetails);
+      args.putString("yearMonthText", passYrMoText);
+      double[][] rows = new double[lstPassFullDetail.size()][];
+      for (int i = 0; i < rows.length; i++) {
+        FullDetailsModel row = lstPassFullDetail.get(i);
+        rows[i] = new double[] {row.getMonth(), row.getPrincipalPaid(), row.getInterestCharged(), row.getBalance(), row.getMonthlyEmi(), row.getMonthlyWithdraw()};
+      }
+      args.putSerializable("fullDetails", rows);
+      args.putString("calculationName", passingCalName);
+      args.putBoolean("showDetails", passShowDetails);
       fragment.setArguments(args);
       return fragment;
     }
@@ -79,6 +85,15 @@ public final class DetailsListFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    Bundle args = requireArguments();
+    setYearMonthText(args.getString("yearMonthText"));
+    ArrayList<FullDetailsModel> rows = new ArrayList<>();
+    for (double[] row : (double[][]) args.getSerializable("fullDetails")) {
+      rows.add(new FullDetailsModel((int) row[0], row[1], row[2], row[3], row[4], row[5]));
+    }
+    setFullDetails(rows);
+    setCalculationName(args.getString("calculationName"));
+    setShowDetails(args.getBoolean("showDetails"));
     binding = DetailsListBinding.inflate(getLayoutInflater());
     setupLabels();
   }

@@ -42,6 +42,13 @@ public final class SummaryCardFragment extends Fragment implements View.OnClickL
       return fragment;
     }
 
+  /**
+   * A new fragment with the same values and callback, for a page of its own.
+   */
+  public final SummaryCardFragment copy() {
+    return newInstance(backgroundRes, headerText, lowerText, imageRes, callback);
+  }
+
   private final void init() {
     bindViews();
   }

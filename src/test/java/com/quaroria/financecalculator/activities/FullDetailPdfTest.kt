@@ -2,6 +2,7 @@ package com.quaroria.financecalculator.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
@@ -10,9 +11,17 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
+import app.report.Column
+import app.report.PdfReportWriter
+import app.report.ReportConfigBuilder
+import app.report.TextAlign
 import com.quaroria.financecalculator.R
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.contentstream.operator.Operator
+import com.tom_roush.pdfbox.cos.COSNumber
+import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
@@ -178,5 +187,40 @@ class FullDetailPdfTest {
             (0 until image.height step 3).map { y -> image.getPixel(x, y) }
         }.toSet()
         assertTrue(colours.size > 1)
+    }
+
+    @Test
+    fun recreatedScheduleKeepsItsRowsAndHeader() {
+        val result = emiResult("1")
+        result.binding.tvFullDetails.performClick()
+        val controller = Robolectric.buildActivity(FullDetailScreenActivity::class.java, shadowOf(result).nextStartedActivityForResult.intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = controller.get().supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        assertEquals(12, page.findViewById<RecyclerView>(R.id.rvDetails)!!.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.m), page.findViewById<TextView>(R.id.tvYearMonthHeader)!!.text.toString())
+    }
+
+    @Test
+    fun landscapeReportDrawsItsLogoBlockInsideTheTurnedPage() {
+        PDFBoxResourceLoader.init(app)
+        val document = PDDocument()
+        val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        val config = ReportConfigBuilder().appIcon(image).leftIcon(image).rightIcon(image).title("Principal").footerText("Interest")
+            .leftLabels(Array(4) { "label" }).rightLabels(Array(4) { "value" }).leftPercent("90").rightPercent("10")
+            .columns(arrayListOf(Column("Month", 300f), Column("Balance", 300f))).rows(arrayOf(arrayOf("1", "0.00"))).rowCount(1)
+            .rowHeight(18f).totalWidth(100f).leftMargin(30f).contentHeight(PDRectangle.A4.width).lineWidth(0.5f)
+            .pageSize(PDRectangle.A4).landscape(true).font(PDType0Font.load(document, app.resources.openRawResource(R.font.medium)))
+            .fontSize(9f).gridColor(51, 30, 30).headerColor(211, 233, 255).build()
+        val file = File(app.cacheDir, "landscape.pdf")
+        PdfReportWriter().exportToUri(app, config, TextAlign.CENTER, 0f, document, image, 2, Uri.fromFile(file))
+        PDDocument.load(file).use { saved ->
+            // Each image is drawn as "width 0 0 height x y cm /name Do"; the turned page is as tall as A4 is wide.
+            val tokens = PDFStreamParser(saved.getPage(0)).apply { parse() }.tokens
+            val tops = tokens.indices.filter { (tokens[it] as? Operator)?.name == "Do" }
+                .map { (tokens[it - 3] as COSNumber).floatValue() + (tokens[it - 5] as COSNumber).floatValue() }
+            assertEquals(4, tops.size)
+            assertTrue(tops.toString(), tops.all { it <= PDRectangle.A4.width })
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
+import app.history.HistoryListAdapter
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.application.BaseApplication
 import com.quaroria.financecalculator.datalayers.database.HistoryDbModel
@@ -168,5 +169,22 @@ class HistoryScreenTest {
         screen = open(R.string.calculatorHome, fromCalculator = true)
         screen.onBackPressedDispatcher.onBackPressed()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aRowViewThatShowedAnArithmeticEntryShowsTheFirstTwoPairsOfALoanRow() {
+        val screen = open(R.string.loan_calculators)
+        val calculator = app.getString(R.string.calculatorHome)
+        val adapter = HistoryListAdapter(screen, arrayListOf(
+            HistoryDbModel(headerName = calculator, currentCalName = calculator, calculatorQuery = "1+1", calculatorAns = "2", date = 1),
+            HistoryDbModel(headerName = loans, currentCalName = app.getString(R.string.emi), firstColumnAns = 1000.0, secondColumnAns = 10.0, thirdColumnAns = 1.0, date = 2)
+        ), screen, screen, false)
+        val holder = adapter.onCreateViewHolder(screen.tab(0).findViewById(R.id.rvHistoryView)!!, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        with(holder.binding) {
+            assertEquals(List(5) { View.VISIBLE },
+                listOf(tvRvFirstTvName, tvRvFirstColumnAns, firstColumnVerticalLine, tvRvSecondTvName, tvRvSecondColumnAns).map { it.visibility })
+        }
     }
 }

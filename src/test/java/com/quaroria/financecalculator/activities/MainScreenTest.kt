@@ -12,9 +12,14 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.history.LoopingFragmentAdapter
+import app.ui.fragments.SummaryCardFragment
 import androidx.work.WorkManager
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
@@ -248,5 +253,20 @@ class MainScreenTest {
         val back = shadowOf(demo).nextStartedActivity
         assertTrue(back.hasExtra("comeFromDemo"))
         assertFalse(Robolectric.buildActivity(MainActivity::class.java, back).setup().get().isFinishing)
+    }
+
+    @Test
+    fun aPagerOfTwoCardsShowsACardOnEveryPageItLays() {
+        val main = home()
+        val cards = arrayListOf(R.string.loanHeaderText, R.string.bankingHeaderText).map {
+            SummaryCardFragment.newInstance(0, app.getString(it), "", 0, main)
+        }
+        val pager = ViewPager2(main).apply { offscreenPageLimit = 1 }
+        main.setContentView(pager, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        pager.adapter = LoopingFragmentAdapter(main.supportFragmentManager, main.lifecycle, main, ArrayList(cards))
+        pager.setCurrentItem(1, false)
+        idle(100)
+        val pages = pager.getChildAt(0) as RecyclerView
+        assertEquals(listOf(1, 1, 1), (0 until pages.childCount).map { (pages.getChildAt(it) as ViewGroup).childCount })
     }
 }
