@@ -141,10 +141,11 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
     }
 
     private fun loadCategoryData() {
-        // Builds the five category lists on a background thread. Only the adapter updates and
-        // progress-bar change switch to Main, because views must be touched on the UI thread. The
-        // job is cancelled in onDestroy.
+        // Builds the five category lists on a background thread. Only filling the list the
+        // adapter reads, the adapter updates and progress-bar change switch to Main, because the
+        // UI thread reads them. The job is cancelled in onDestroy.
         dataLoadJob = CoroutineScope(Dispatchers.Default).launch {
+            val loaded = ArrayList<AllCalculatorListModel>()
             populateLoanItems()
             populateBankingItems()
             populateMutualFundItems()
@@ -153,13 +154,14 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
             // Each populate step fills its headerNames slot before these lines. The
             // all_calculators fallback only applies if a slot is still null. The order of adds
             // fixes adapter positions 0–4 used by scrollToPassedCategory.
-            categoryLists.add(AllCalculatorListModel(headerNames[0] ?: getString(R.string.all_calculators), loanItems))
-            categoryLists.add(AllCalculatorListModel(headerNames[1] ?: getString(R.string.all_calculators), bankingItems))
-            categoryLists.add(AllCalculatorListModel(headerNames[2] ?: getString(R.string.all_calculators), mutualFundItems))
-            categoryLists.add(AllCalculatorListModel(headerNames[3] ?: getString(R.string.all_calculators), gstItems))
-            categoryLists.add(AllCalculatorListModel(headerNames[4] ?: getString(R.string.all_calculators), otherItems))
+            loaded.add(AllCalculatorListModel(headerNames[0] ?: getString(R.string.all_calculators), loanItems))
+            loaded.add(AllCalculatorListModel(headerNames[1] ?: getString(R.string.all_calculators), bankingItems))
+            loaded.add(AllCalculatorListModel(headerNames[2] ?: getString(R.string.all_calculators), mutualFundItems))
+            loaded.add(AllCalculatorListModel(headerNames[3] ?: getString(R.string.all_calculators), gstItems))
+            loaded.add(AllCalculatorListModel(headerNames[4] ?: getString(R.string.all_calculators), otherItems))
 
             withContext(Dispatchers.Main) {
+                categoryLists.addAll(loaded)
                 calculatorAdapter?.updateList(categoryLists)
                 // The search list is merged only now that every category list is filled.
                 updateAllItems()
@@ -614,7 +616,7 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
         binding.tbActivity.rlSearching.visibility = View.GONE
         binding.llSearchList.visibility = View.GONE
         hideKeyboardFromView(this@AllCalculatorsActivity, binding.tbActivity.edtTbSearch)
-        uiHandler?.removeCallbacksAndMessages(this@AllCalculatorsActivity)
+        uiHandler?.removeCallbacksAndMessages(null)
         // Reset so the next toggle opens search mode again.
         searchFocused = false
     }

@@ -203,20 +203,22 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
 
     private fun setUpDataInList() {
         countries.clear()
-        // The list is built off the main thread, and the adapter is refreshed only on Main once
-        // every entry has been added.
+        // The entries are built off the main thread, and the shared list the adapter reads is
+        // filled and refreshed only on Main once every entry has been built.
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             val count =  AppConfig.countryNames.size
+            val loaded = ArrayList<CountryDetailModel>()
             // countryNames, currencySymbols and currencyCodes are read by the same index, so they
             // must stay aligned, and the last two must be at least as long as the first. The label
             // joins symbol and code with a space: "$" and "USD" give "$ USD".
-            for (i in 0 until count) countries.add(
+            for (i in 0 until count) loaded.add(
                 CountryDetailModel(
                     AppConfig.countryNames[i],
                     AppConfig.currencySymbols[i] + " " + AppConfig.currencyCodes[i]
                 )
             )
             withContext(Dispatchers.Main) {
+                countries.addAll(loaded)
                 adapter?.updateCountries(countries)
                 // The loader stays visible until the list has been handed to the adapter.
                 binding.lvLoader.visibility = View.GONE
@@ -321,7 +323,7 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
 
     // RecyclerView & Toolbar
     private fun setUpRecyclerView() {
-        // The adapter gets the same countries list that the loading job fills.
+        // The adapter gets the same countries list that the loading job fills on Main.
         adapter = CountryAdapter(this, countries, this)
         binding.rvCurrencyView.adapter = adapter
         val emptyView = findViewById<LinearLayout>(R.id.llEmptyViewMain)

@@ -345,9 +345,9 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
                             }
                             edtMonthlySalary ->
                             {
-                                // The salary is parsed as a whole number. Anything below 10 shows
-                                // the error, so 10 itself is accepted.
-                                if (s.toString().toLong() < 10)
+                                // Anything below 10 shows the error, so 10 itself is accepted. A
+                                // lone "." counts as 0.
+                                if ((s.toString().toDoubleOrNull() ?: 0.0) < 10)
                                 {
                                     monthlySalaryError.apply {
                                         text = null
@@ -382,8 +382,8 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
                             edtInvesingAge -> {
                                 // The age is rounded before the check. 14.5 rounds to 15 and
                                 // passes, while 59.5 rounds to 60 and fails. Valid range is 15 to
-                                // 59.
-                                if (s.toString().toDouble().roundToLong() < 15 || s.toString().toDouble().roundToLong() > 59)
+                                // 59. A lone "." counts as 0.
+                                if ((s.toString().toDoubleOrNull() ?: 0.0).roundToLong() < 15 || (s.toString().toDoubleOrNull() ?: 0.0).roundToLong() > 59)
                                 {
                                     startingAgeError.apply {
                                         text = null
@@ -397,7 +397,7 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
                             edtRetirementAge -> {
                                 // Same rounding as the investing age. Valid range is 50 to 100, so
                                 // 49.5 passes and 100.5 fails.
-                                if (s.toString().toDouble().roundToLong() < 50 || s.toString().toDouble().roundToLong() > 100)
+                                if ((s.toString().toDoubleOrNull() ?: 0.0).roundToLong() < 50 || (s.toString().toDoubleOrNull() ?: 0.0).roundToLong() > 100)
                                 {
                                     retirementAgeError.apply {
                                         text = null
@@ -528,8 +528,7 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
     }
     private fun handleInputLimit()
     {
-        // The salary field is parsed with toLong. A 15-digit value stays well within the Long
-        // range of about 9.2e18.
+        // The salary field is parsed as a Double, which a 15-digit value fits.
         binding.edtMonthlySalary.filters = arrayOf<InputFilter>(
             MaxDigitsFilter(
                 15L
@@ -667,17 +666,18 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
         binding.edtRetirementAge.clearFocus()
     }
 
-    // Only the age, interest-rate, contribution and salary error labels are checked here. The
-    // salary-growth and employer-contribution labels do not affect the result.
+    // The age, interest-rate, contribution and salary error labels are checked here. The
+    // salary-growth label only ever shows for an empty field, which the callers check themselves.
     private fun areErrorsHidden(): Boolean {
         val isEpfAgeError = binding.startingAgeError.visibility == View.INVISIBLE
         val isAnnualInterestRate = binding.epfAnnualInterestError.visibility == View.INVISIBLE
         val isMonthlyContributionError = binding.monthlyContributionError.visibility == View.INVISIBLE
         val isMonthlySalaryError = binding.monthlySalaryError.visibility == View.INVISIBLE
         val isRetirementAgeError = binding.retirementAgeError.visibility == View.INVISIBLE
+        val isMonthlyEContributionError = binding.monthlyEContributionError.visibility == View.INVISIBLE
         // This check also writes isInputComplete, so every call from the watcher overwrites the
         // flag that checkAllInputsComplete later relies on.
-        isInputComplete = isEpfAgeError && isAnnualInterestRate && isMonthlyContributionError && isMonthlySalaryError && isRetirementAgeError
+        isInputComplete = isEpfAgeError && isAnnualInterestRate && isMonthlyContributionError && isMonthlySalaryError && isRetirementAgeError && isMonthlyEContributionError
         return isInputComplete
     }
 
@@ -687,15 +687,15 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
         clearAllEdtFocus()
         if (checkAllInputsComplete())
         {
-            // Text that cannot be parsed becomes zero instead of throwing. Ages use toIntOrNull,
-            // so text like "30.5" becomes 0.
+            // Text that cannot be parsed becomes zero instead of throwing. Ages are rounded as the
+            // watcher rounds them when checking their range, so "30.5" becomes 31.
             monthlySalary = binding.edtMonthlySalary.text.toString().toDoubleOrNull() ?: 0.0
             monthlyContribution = binding.edtMonthlyContribution.text.toString().toDoubleOrNull() ?: 0.0
             monthlyEmployeeContribution = binding.edtMonthlyEContrinbution.text.toString().toDoubleOrNull() ?: 0.0
             annualSalaryGrowth = binding.edtAnnualSalaryGrowth.text.toString().toDoubleOrNull() ?: 0.0
             epfInterestRate = binding.edtEpfAnnualInterestRate.text.toString().toDoubleOrNull() ?: 0.0
-            investingAge = binding.edtInvesingAge.text.toString().toIntOrNull() ?: 0
-            retirementAge = binding.edtRetirementAge.text.toString().toIntOrNull() ?: 0
+            investingAge = binding.edtInvesingAge.text.toString().toDoubleOrNull()?.roundToLong()?.toInt() ?: 0
+            retirementAge = binding.edtRetirementAge.text.toString().toDoubleOrNull()?.roundToLong()?.toInt() ?: 0
             // Entries reopened from history are stored again only when a value changed
             if (!(isFromHistory)
                 || monthlySalary != sampleInput1

@@ -42,6 +42,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
     private var savedAmount = 0.0
     private var savedRate = 0.0
     private var savedTenure = 0
+    private var savedYearTenure = true
     private var iconRes = 0
     private var saveJob: Job? = null
     private var fromHistory = false
@@ -213,6 +214,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
             // The tab style and the tenure unit follow the saved year flag. Without this, a
             // history entry in months would be checked against year limits.
             isYearTenure = yearSelected
+            savedYearTenure = yearSelected
             if (isYearTenure) applyYearTabStyle() else applyMonthTabStyle()
             binding.tbActivity.tvTbActivityName.text =
                 savedCalcName + getString(R.string.blank_space) + getString(R.string.calculator)
@@ -232,13 +234,13 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                     if (text == binding.edtLoanTenure) {
                         // Valid tenure is 1 to 50 years or 1 to 600 months, and 1 to 100 years or
                         // 1 to 1200 months for simple interest. The month limits are the year
-                        // limits times 12, e.g. 50 × 12 = 600. These checks only run when the
-                        // tenure text changes.
-                        if (s.toString()
-                                .toInt() <= 0 && isYearTenure
+                        // limits times 12, e.g. 50 × 12 = 600. These checks run when the tenure
+                        // text changes; text that is not a whole number counts as 0.
+                        if ((s.toString()
+                                .toIntOrNull() ?: 0) <= 0 && isYearTenure
                         ) showTenureError(getString(if ((if (fromHistory) savedCalcName else calcName) == getString(R.string.simple_interest)) R.string.tenure_value_should_be_between_1_100_years else R.string.tenure_value_should_be_between_1_50_years))
-                        else if (s.toString()
-                                .toInt() > (if ((if (fromHistory) savedCalcName else calcName) == getString(
+                        else if ((s.toString()
+                                .toIntOrNull() ?: 0) > (if ((if (fromHistory) savedCalcName else calcName) == getString(
                                         R.string.simple_interest
                                     )
                             ) 100 else 50) && isYearTenure
@@ -249,11 +251,11 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                             ) getString(R.string.tenure_value_should_be_between_1_100_years)
                             else getString(R.string.tenure_value_should_be_between_1_50_years)
                         )
-                        else if (s.toString()
-                                .toInt() < 1 && !isYearTenure
+                        else if ((s.toString()
+                                .toIntOrNull() ?: 0) < 1 && !isYearTenure
                         ) showTenureError(getString(if ((if (fromHistory) savedCalcName else calcName) == getString(R.string.simple_interest)) R.string.tenure_value_should_be_between_1_1200_months else R.string.tenure_value_should_be_between_1_600_months))
-                        else if (s.toString()
-                                .toInt() > (if ((if (fromHistory) savedCalcName else calcName) == getString(
+                        else if ((s.toString()
+                                .toIntOrNull() ?: 0) > (if ((if (fromHistory) savedCalcName else calcName) == getString(
                                         R.string.simple_interest
                                     )
                             ) 1200 else 600) && !isYearTenure
@@ -267,8 +269,8 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                         else binding.tvTenureErrorMsg.visibility = View.INVISIBLE
                     } else if (text == binding.edtLoanAmount) {
                         // The amount is rounded before comparing, so 99.5 counts as 100 and
-                        // passes, while 99.4 is rejected.
-                        if (s.toString().toDouble().roundToLong() < 100) {
+                        // passes, while 99.4 is rejected. A lone "." counts as 0.
+                        if ((s.toString().toDoubleOrNull() ?: 0.0).roundToLong() < 100) {
                             binding.tvLoanErrorMsg.apply {
                                 this.text = null
                                 visibility = View.VISIBLE
@@ -384,7 +386,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
         rate = binding.edtRateOfInterest.text.toString().toDoubleOrNull() ?: 0.0
         tenure = binding.edtLoanTenure.text.toString().toIntOrNull() ?: 0
         // A history entry is only stored again when its values were changed
-        if (!fromHistory || savedAmount != amount || savedRate != rate || savedTenure != tenure) saveToDatabase()
+        if (!fromHistory || savedAmount != amount || savedRate != rate || savedTenure != tenure || savedYearTenure != isYearTenure) saveToDatabase()
         passingBundle = Bundle()
         val intent = Intent(this, ResultScreenActivity::class.java)
         passingBundle?.putString(
@@ -501,9 +503,11 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
     private fun toggleTenureUnit() {
         if (yearSelected) {
             isYearTenure = true
-            // An empty tenure is filled with a default when the unit is chosen. The text change
-            // runs the watcher, so the value is validated and the clear button updates.
+            // An empty tenure is filled with a default when the unit is chosen, and a filled one is
+            // set again. The text change runs the watcher, so the value is validated against the
+            // new unit and the clear button updates.
             if (binding.edtLoanTenure.text.isNullOrEmpty()) binding.edtLoanTenure.setText(getString(R.string._1))
+            else binding.edtLoanTenure.setText(binding.edtLoanTenure.text.toString())
             binding.edtLoanTenure.text?.length?.let { binding.edtLoanTenure.setSelection(it) }
             binding.edtLoanTenure.requestFocus()
             applyYearTabStyle()
@@ -514,6 +518,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                     R.string._12
                 )
             )
+            else binding.edtLoanTenure.setText(binding.edtLoanTenure.text.toString())
             binding.edtLoanTenure.text?.length?.let { binding.edtLoanTenure.setSelection(it) }
             binding.edtLoanTenure.requestFocus()
             applyMonthTabStyle()

@@ -95,7 +95,8 @@ class NpsCalculatorActivity :
                 totalAmount =    binding.edtTotalAMount.text.toString().toDoubleOrNull() ?: 0.0
                 rateOfInterest =   binding.edtRateOfInterest.text.toString().toDoubleOrNull() ?: 0.0
                 timePeriod =  binding.edtTimePeriod.text.toString().toIntOrNull() ?: 0
-                retirementAge =    binding.edtRetirementAge.text.toString().toIntOrNull() ?: 0
+                // Rounded as the watcher rounds it when checking the range, so "60.6" is 61.
+                retirementAge =    binding.edtRetirementAge.text.toString().toDoubleOrNull()?.roundToLong()?.toInt() ?: 0
 
             // A history entry is written for a fresh calculation, or when a reopened history entry
             // was edited. Recalculating an unchanged history entry adds no duplicate.
@@ -224,8 +225,9 @@ class NpsCalculatorActivity :
                 when (editText) {
                     b.edtTimePeriod -> {
                         // MaxDigitsFilter(2) keeps this to two digits, so toInt cannot overflow.
-                        // The valid range is 18..59 inclusive.
-                        val age = s.toString().toInt()
+                        // The valid range is 18..59 inclusive; text that is not a whole number
+                        // counts as 0.
+                        val age = s.toString().toIntOrNull() ?: 0
                         if (age in 18..59) {
                             b.tvTenureErrorMsg.visibility = View.INVISIBLE
 
@@ -235,9 +237,8 @@ class NpsCalculatorActivity :
                         }
                     }
                     b.edtTotalAMount -> {
-                        // 15 digits stay well inside Long range (19 digits). Only values of 1 or
-                        // more clear the error.
-                        val value = s.toString().toLong()
+                        // Only values of 1 or more clear the error. A lone "." counts as 0.
+                        val value = s.toString().toDoubleOrNull() ?: 0.0
                         if (value >= 1) {
                             b.tvTotalInvestmentError.visibility = View.INVISIBLE
                         } else {
@@ -274,8 +275,8 @@ class NpsCalculatorActivity :
                     }
                     b.edtRetirementAge -> {
                         // Rounded before the range check. For example, "49.6" rounds to 50 and
-                        // passes. The valid range is 50..100 inclusive.
-                        val value = s.toString().toDouble().roundToLong()
+                        // passes. The valid range is 50..100 inclusive. A lone "." counts as 0.
+                        val value = (s.toString().toDoubleOrNull() ?: 0.0).roundToLong()
                         if (value in 50..100) {
                             b.tvRetirementAgeError.visibility = View.INVISIBLE
                         } else {

@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.quaroria.financecalculator.R
-import kotlin.math.roundToLong
 
 /**
  * Validates the one field it is attached to. It writes to the activity's shared error views and
@@ -23,9 +22,8 @@ class SalaryInputWatcher(
         if (!s.isNullOrEmpty()) {
             when (editText) {
                 edtAnnualSalaryAmount -> {
-                    // roundToLong rounds to nearest with halves up: 99.5 becomes 100 and passes,
-                    // while 99.4 shows the error.
-                    if (s.toString().toDouble().roundToLong() < 100) {
+                    // A lone "." counts as 0 and shows the error.
+                    if ((s.toString().toDoubleOrNull() ?: 0.0) < 100) {
                         tvAnnualSalaryError.text = null
                         tvAnnualSalaryError.visibility = View.VISIBLE
                         tvAnnualSalaryError.text =
@@ -55,8 +53,7 @@ class SalaryInputWatcher(
                 }
 
                 edtProfessionalTax -> {
-                    // Rounding lets small negatives pass: -0.4 and -0.5 both round to 0.
-                    if (s.toString().toDouble().roundToLong() < 0) {
+                    if ((s.toString().toDoubleOrNull() ?: 0.0) < 0) {
                         tvMonthlyProfessionalError.visibility = View.VISIBLE
                     } else {
                         tvMonthlyProfessionalError.visibility = View.INVISIBLE
@@ -64,7 +61,7 @@ class SalaryInputWatcher(
                 }
 
                 edtEpfAmount -> {
-                    if (s.toString().toDouble() <= 0) {
+                    if ((s.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                         tvMonthlyEpfError.text = null
                         tvMonthlyEpfError.visibility = View.VISIBLE
                         tvMonthlyEpfError.text =

@@ -93,6 +93,77 @@ class InvestmentSalaryCalculatorsTest {
     }
 
     @Test
+    fun aLonePointInASalaryNpsOrEpfFieldShowsItsErrorInsteadOfClosingTheScreen() {
+        val (salary, salaryRows) = calculate(SalaryActivity::class.java, R.string.salary) {
+            binding.edtAnnualSalaryAmount.setText(".")
+            binding.edtBonusInterestRate.setText("10")
+            binding.edtEpfAmount.setText(".")
+            binding.edtProfessionalTax.setText(".")
+        }
+        assertNull(salaryRows)
+        assertEquals(View.VISIBLE, salary.binding.tvAnnualSalaryError.visibility)
+        assertEquals(View.VISIBLE, salary.binding.tvMonthlyEpfError.visibility)
+
+        val (nps, npsRows) = calculate(NpsCalculatorActivity::class.java, R.string.nps) {
+            binding.edtTotalAMount.setText(".")
+            binding.edtRateOfInterest.setText("10")
+            binding.edtTimePeriod.setText(".")
+            binding.edtRetirementAge.setText(".")
+        }
+        assertNull(npsRows)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), with(nps.binding) {
+            listOf(tvTotalInvestmentError, tvTenureErrorMsg, tvRetirementAgeError).map { it.visibility }
+        })
+
+        val (epf, epfRows) = calculate(EpfCalculationActivity::class.java, R.string.epf) {
+            binding.edtMonthlySalary.setText(".")
+            binding.edtInvesingAge.setText(".")
+            binding.edtRetirementAge.setText(".")
+        }
+        assertNull(epfRows)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), with(epf.binding) {
+            listOf(monthlySalaryError, startingAgeError, retirementAgeError).map { it.visibility }
+        })
+    }
+
+    @Test
+    fun npsAndEpfCalculateADecimalAgeAsTheRoundedAgeTheyAccepted() {
+        val (_, nps) = calculate(NpsCalculatorActivity::class.java, R.string.nps) {
+            binding.edtTotalAMount.setText("2000")
+            binding.edtRateOfInterest.setText("10")
+            binding.edtTimePeriod.setText("30")
+            binding.edtRetirementAge.setText("59.6")
+        }
+        assertEquals(amounts("720,000.00", "1,823,460.26", "3,838,650.65", "4,558,650.65"), nps)
+
+        val (_, epf) = calculate(EpfCalculationActivity::class.java, R.string.epf) {
+            binding.edtMonthlySalary.setText("15000")
+            binding.edtMonthlyContribution.setText("12")
+            binding.edtMonthlyEContrinbution.setText("12")
+            binding.edtEpfAnnualInterestRate.setText("8.1")
+            binding.edtAnnualSalaryGrowth.setText("5")
+            binding.edtInvesingAge.setText("25.")
+            binding.edtRetirementAge.setText("57.6")
+        }
+        assertEquals(amounts("3,674,892.65", "3,674,892.65", "9,693,764.66", "13,368,657.31"), epf)
+    }
+
+    @Test
+    fun epfRefusesAnEmployerContributionAbove100() {
+        val (screen, rows) = calculate(EpfCalculationActivity::class.java, R.string.epf) {
+            binding.edtMonthlySalary.setText("15000")
+            binding.edtMonthlyContribution.setText("12")
+            binding.edtMonthlyEContrinbution.setText("101")
+            binding.edtEpfAnnualInterestRate.setText("8.1")
+            binding.edtAnnualSalaryGrowth.setText("5")
+            binding.edtInvesingAge.setText("25")
+            binding.edtRetirementAge.setText("58")
+        }
+        assertNull(rows)
+        assertEquals(screen.getString(R.string.emolyoer_higher_error_msg), screen.binding.monthlyEContributionError.text.toString())
+    }
+
+    @Test
     fun gratuityForTenYears() {
         val (_, rows) = calculate(GratutityCalculatorActivity::class.java, R.string.gratutiy) {
             binding.edtTotalAMount.setText("50000")

@@ -59,6 +59,32 @@ class LoanBankingTaxCalculatorsTest {
     }
 
     @Test
+    fun aLonePointInTheLoanAmountOrTenureShowsItsErrorInsteadOfClosingTheScreen() {
+        val (loan, rows) = calculate(LoanCalculatorActivity::class.java, R.string.emi) {
+            binding.edtLoanAmount.setText(".")
+            binding.edtRateOfInterest.setText("10")
+            binding.edtLoanTenure.setText(".")
+        }
+        assertNull(rows)
+        assertEquals(loan.getString(R.string.loan_amount_value_should_be_more_than_100), loan.binding.tvLoanErrorMsg.text.toString())
+        assertEquals(loan.getString(R.string.tenure_value_should_be_between_1_50_years), loan.binding.tvTenureErrorMsg.text.toString())
+    }
+
+    @Test
+    fun switchingATenureOf600MonthsToYearsShowsTheYearsError() {
+        val (loan, rows) = calculate(LoanCalculatorActivity::class.java, R.string.emi) {
+            binding.edtLoanAmount.setText("100000")
+            binding.edtRateOfInterest.setText("10")
+            binding.rlMonthTenure.performClick()
+            binding.edtLoanTenure.setText("600")
+            binding.rlYearTenure.performClick()
+        }
+        assertNull(rows)
+        assertEquals(View.VISIBLE, loan.binding.tvTenureErrorMsg.visibility)
+        assertEquals(loan.getString(R.string.tenure_value_should_be_between_1_50_years), loan.binding.tvTenureErrorMsg.text.toString())
+    }
+
+    @Test
     fun bankingSchemesFdInDaysCompoundedQuarterlyAndPpf() {
         val (_, fd) = calculate(BankingCalculatorActivity::class.java, R.string.fd) {
             findViewById<View>(R.id.rlDayTenure)!!.performClick()
