@@ -354,11 +354,7 @@ fun savePdfToCache(document: PDDocument, cacheDir: File) {
 
         val file = File(cacheDir, fileName)
 
-        val out = FileOutputStream(file)
-
-        document.save(out)
-
-        out.close()
+        FileOutputStream(file).use { out -> document.save(out) }
         document.close()
 
     } catch (e: IOException) {
@@ -394,6 +390,8 @@ fun sharePdfFromCache(
                     StandardCopyOption.REPLACE_EXISTING
                 )
             }
+        } else if (newFile != oldFile) {
+            oldFile.copyTo(newFile, true)
         }
 
         val uri = FileProvider.getUriForFile(
@@ -820,12 +818,12 @@ fun calculateTaxAmount(
     taxPercentage: Double,
     flag: Int
 ): AmountHolderModel {
-    val tax = amount * (taxPercentage / 100)
+    // A tax-inclusive amount (flag 0) holds its tax: 118 at 18% holds 18.
+    val tax = if (flag == 0) amount - 100 / (100 + taxPercentage) * amount else amount * (taxPercentage / 100)
 
     val value = if (flag == 0) {
         // This reduces to 100 / (100 + taxPercentage) * amount, the base inside a tax-inclusive
-        // amount: 118 at 18% gives 100. The tax above is still taken on the full amount, 21.24
-        // here.
+        // amount: 118 at 18% gives 100.
         amount - (amount - 100 / (100 + taxPercentage) * amount)
     } else {
         amount + tax
@@ -922,14 +920,13 @@ fun buildEmiYearlySchedule(
     val monthlyEmi = principal * monthlyRatePercent /
         (1 - (1 + monthlyRatePercent).pow((-(if (isYears) loanPeriod * 12 else loanPeriod)).toDouble()))
 
-    // This annual installment uses the yearly rate over whole years; loanPeriod / 12 truncates, so
-    // 30 months counts as 2 years.
+    // This annual installment uses the yearly rate over the loan's years; 30 months counts as 2.5.
     val emiPrincipal = principal * (annualRatePercent / 100) /
-        (1 - (1 + (annualRatePercent / 100)).pow((-(if (isYears) loanPeriod else loanPeriod / 12)).toDouble()))
+        (1 - (1 + (annualRatePercent / 100)).pow(-(if (isYears) loanPeriod.toDouble() else loanPeriod / 12.0)))
 
-    // Months are truncated to whole years here too: 30 months gives two rows of 12 payments each,
-    // and fewer than 12 months still runs one full year.
-    var totalPeriods = if (isYears) loanPeriod else loanPeriod / 12
+    // A part year gets its own row: 30 months gives two rows of 12 payments and one of 6, and
+    // fewer than 12 months one row of that many.
+    var totalPeriods = if (isYears) loanPeriod else (loanPeriod + 11) / 12
     if (!isYears && totalPeriods == 0) totalPeriods = 1
 
     var balance = principal
@@ -937,7 +934,7 @@ fun buildEmiYearlySchedule(
     var paidInterest = 0.0
 
     for (years in 1..totalPeriods) {
-        for (month in 1 until 13) {
+        for (month in 1..minOf(12, (if (isYears) loanPeriod * 12 else loanPeriod) - (years - 1) * 12)) {
             val principalPayment = monthlyEmi - (balance * monthlyRatePercent)
             balance = (balance - principalPayment).let { if (it < 0.0) 0.0 else it }
             paidPrincipal += principalPayment

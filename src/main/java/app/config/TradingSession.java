@@ -5,7 +5,8 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public final class TradingSession {
-    // Minutes until 09:00 today; once that has passed, minutes until 21:00 today.
+    // Minutes until 09:00 today; once that has passed, minutes until 21:00 today, and once that
+    // has passed too, minutes until 09:00 tomorrow.
     public static final long minutesToNextSession(){
         Calendar now = Calendar.getInstance();
         Calendar startTime = Calendar.getInstance();
@@ -22,9 +23,12 @@ public final class TradingSession {
         Date startDate = startTime.getTime();
         Date endDate = endTime.getTime();
         long diffInStartDate = startDate.getTime() - currentDate.getTime();
-        // At 08:30 this gives 30 and at 10:00 it gives 660. After 21:00 it is negative, so 22:00
-        // gives -60.
+        // At 08:30 this gives 30, at 10:00 it gives 660 and at 22:00 it gives 660.
         long difference = diffInStartDate>0L?diffInStartDate:  endDate.getTime() - currentDate.getTime();
+        if (difference <= 0L) {
+            startTime.add(Calendar.DAY_OF_MONTH, 1);
+            difference = startTime.getTimeInMillis() - currentDate.getTime();
+        }
 
         return  TimeUnit.MILLISECONDS.toMinutes(difference);
     }

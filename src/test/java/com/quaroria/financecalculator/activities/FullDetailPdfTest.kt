@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -45,11 +47,12 @@ class FullDetailPdfTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** The result screen of an EMI of 100000 at 10 % over the given years. */
-    private fun emiResult(years: String): ResultScreenActivity {
+    /** The result screen of an EMI of 100000 at 10 % over the given years (or months, by [tab]). */
+    private fun emiResult(years: String, tab: Int = R.id.rlYearTenure): ResultScreenActivity {
         val intent = Intent(app, LoanCalculatorActivity::class.java)
             .putExtra("ActivityPassingCalName", app.getString(R.string.emi))
         val loan = Robolectric.buildActivity(LoanCalculatorActivity::class.java, intent).setup().get()
+        loan.findViewById<View>(tab)!!.performClick()
         loan.binding.edtLoanAmount.setText("100000")
         loan.binding.edtRateOfInterest.setText("10")
         loan.binding.edtLoanTenure.setText(years)
@@ -58,8 +61,8 @@ class FullDetailPdfTest {
     }
 
     /** Presses "full details" on the result and opens the screen it starts. */
-    private fun fullDetails(years: String): FullDetailScreenActivity {
-        val result = emiResult(years)
+    private fun fullDetails(years: String, tab: Int = R.id.rlYearTenure): FullDetailScreenActivity {
+        val result = emiResult(years, tab)
         result.binding.tvFullDetails.performClick()
         val started = shadowOf(result).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(FullDetailScreenActivity::class.java, started).setup().get()
@@ -135,6 +138,40 @@ class FullDetailPdfTest {
             assertEquals(6, Regex("Principal Paid").findAll(text).count())
             assertEquals(6, Regex("Finance Calculator").findAll(text).count())
         }
+    }
+
+    @Test
+    fun eighteenMonthEmiYearPdfEndsItsSecondYearAtTheLastMonth() {
+        val screen = fullDetails("18", R.id.rlMonthTenure)
+        screen.binding.vpMonthYearPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.tvDownLoadPdf.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val file = File(app.cacheDir, "chosen.pdf").apply { delete() }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        PDFBoxResourceLoader.init(app)
+        val rows = PDDocument.load(file).use { PDFTextStripper().getText(it) }.lines().map { it.trim() }
+            .filter { Regex("""^\d+( [\d,]+\.\d\d){4}$""").matches(it) }
+        // Principal and interest run on from year to year; the installment is over 1.5 years.
+        assertEquals(listOf("1 64,993.83 7,074.67 75,066.16 35,006.17", "2 100,000.00 8,102.74 75,066.16 0.00"), rows)
+    }
+
+    @Test
+    fun sharedPdfBelowAndroid8IsACopyOfTheCachedPdfToo() {
+        val screen = fullDetails("1")
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
+        var chooser: Intent? = null
+        try {
+            screen.binding.tvSharePdf.performClick()
+            runUntil { chooser = chooser ?: shadowOf(screen).nextStartedActivityForResult?.intent; chooser != null }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val uri = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("%PDF-", String(File(app.cacheDir, uri.lastPathSegment!!).readBytes().copyOf(5)))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quaroria.financecalculator.activities
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.quaroria.financecalculator.R
@@ -10,8 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 8: the loan, banking and tax screens, opened as the calculator list opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +99,19 @@ class LoanBankingTaxCalculatorsTest {
         assertEquals(amounts("1,000.00", "1,000.00", "180.00", "1,180.00"), tax(R.string.gst, "1000", "18", R.id.rbExclusive))
         assertEquals(amounts("200.00", "200.00", "20.00", "220.00"), tax(R.string.vat, "200", "10"))
         assertEquals(amounts("200.00", "200.00", "20.00", "180.00"), tax(R.string.discount, "200", "10"))
+    }
+
+    @Test
+    fun gstInclusiveChartShowsTheTaxShareOfTheAmountItHolds() {
+        val intent = Intent(app, GstVatCalculatorActivity::class.java).putExtra("ActivityPassingCalName", app.getString(R.string.gst))
+        val gst = Robolectric.buildActivity(GstVatCalculatorActivity::class.java, intent).setup().get()
+        gst.findViewById<View>(R.id.rbInclusive)!!.performClick()
+        gst.binding.edtTotalAMount.setText("1180")
+        gst.binding.edtTaxSlab.setText("18")
+        gst.findViewById<View>(R.id.btnCalculate)!!.performClick()
+        val result = Robolectric.buildActivity(ResultScreenActivity::class.java, shadowOf(gst).nextStartedActivity).setup().get()
+        // 180 of the 1180 entered is GST.
+        assertEquals("15.25 %", result.binding.tvBluePercent.text.toString())
     }
 
     @Test

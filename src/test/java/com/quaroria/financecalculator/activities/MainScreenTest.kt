@@ -16,10 +16,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.quaroria.financecalculator.R
 import com.quaroria.financecalculator.notification.workmanager.NotificationWorkStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** Issue 6: the home screen's cards, tiles and drawer, as the splash opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -226,6 +231,24 @@ class MainScreenTest {
         assertNotNull(latestDialog().findViewById<View>(R.id.tvBuy))
         // A device without a SIM country gets India's currency.
         assertEquals("₹ INR", main.binding.tvNavCurrencySymbol.text.toString())
+    }
+
+    @Test
+    fun startAfterNineInTheEveningSchedulesTheWorkForNineNextMorning() {
+        val zone = TimeZone.getDefault()
+        // A zone in which it is 22:00 now.
+        TimeZone.setDefault(SimpleTimeZone((22 * 3_600_000 - System.currentTimeMillis() % 86_400_000).toInt(), "22:00"))
+        try {
+            val work = WorkManagerImpl.getInstance(app)
+            fun ids() = work.getWorkInfosByTag(NotificationWorkStart::class.java.name).get().map { it.id.toString() }
+            val before = ids()
+            home()
+            val id = (ids() - before.toSet()).single()
+            val delay = runBlocking(Dispatchers.IO) { work.workDatabase.workSpecDao().getWorkSpec(id)!!.initialDelay }
+            assertEquals(11L, Math.round(delay / 3_600_000.0))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
