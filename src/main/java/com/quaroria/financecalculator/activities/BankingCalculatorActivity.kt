@@ -98,8 +98,8 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
             if (!s.isNullOrEmpty()) {
                 when (input) {
                     activity.binding.edtTotalAMount -> {
-                        // Zero is rejected, so the smallest accepted amount is 1.
-                        if (s.toString().toLong() > 0) {
+                        // Zero is rejected; a lone "." counts as 0.
+                        if ((s.toString().toDoubleOrNull() ?: 0.0) > 0) {
                             activity.binding.tvTotalInvestmentError.visibility = View.INVISIBLE
                         } else {
                             activity.binding.tvTotalInvestmentError.text = null
@@ -140,9 +140,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                             selectedName == activity.getString(R.string.fd) -> {
                                 when (activity.tenureMode) {
                                     TENURE_YEARS -> {
-                                        if (s.toString()
-                                                .toInt() <= 0 || s.toString()
-                                                .toInt() > 60
+                                        if ((s.toString()
+                                                .toIntOrNull() ?: 0) <= 0 || (s.toString()
+                                                .toIntOrNull() ?: 0) > 60
                                         ) {
                                             activity.binding.tvTenureErrorMsg.text = null
                                             activity.binding.tvTenureErrorMsg.visibility =
@@ -158,9 +158,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                                     }
 
                                     TENURE_MONTHS -> {
-                                        if (s.toString()
-                                                .toInt() <= 0 || s.toString()
-                                                .toInt() > 720
+                                        if ((s.toString()
+                                                .toIntOrNull() ?: 0) <= 0 || (s.toString()
+                                                .toIntOrNull() ?: 0) > 720
                                         ) {
                                             activity.binding.tvTenureErrorMsg.text = null
                                             activity.binding.tvTenureErrorMsg.visibility =
@@ -176,9 +176,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                                     }
 
                                     TENURE_DAYS -> {
-                                        if (s.toString()
-                                                .toInt() <= 0 || s.toString()
-                                                .toInt() > 21900
+                                        if ((s.toString()
+                                                .toIntOrNull() ?: 0) <= 0 || (s.toString()
+                                                .toIntOrNull() ?: 0) > 21900
                                         ) {
                                             activity.binding.tvTenureErrorMsg.text = null
                                             activity.binding.tvTenureErrorMsg.visibility =
@@ -198,9 +198,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                             else -> {
                                 // Calculators other than FD always check 1 to 60 whatever
                                 // tenureMode holds. Only the message text differs for NSC.
-                                if (s.toString()
-                                        .toInt() <= 0 || s.toString()
-                                        .toInt() > 60
+                                if ((s.toString()
+                                        .toIntOrNull() ?: 0) <= 0 || (s.toString()
+                                        .toIntOrNull() ?: 0) > 60
                                 ) {
                                     activity.binding.tvTenureErrorMsg.text = null
                                     activity.binding.tvTenureErrorMsg.visibility = View.VISIBLE

@@ -117,7 +117,7 @@ class GratutityCalculatorActivity : BaseActivity<GratuityCalculatorBinding>(Bind
             if (s.toString().isNotEmpty()) {
                 if (editText == activity.binding.edtTotalAMount) {
                     // Validate amount
-                    if (s.toString().toLong() >= 100) {
+                    if ((s.toString().toDoubleOrNull() ?: 0.0) >= 100) {
                         activity.binding.tvAmountErrorMessage.visibility = View.INVISIBLE
                     } else {
                         activity.binding.tvAmountErrorMessage.text = null
@@ -127,7 +127,7 @@ class GratutityCalculatorActivity : BaseActivity<GratuityCalculatorBinding>(Bind
                     }
                 } else if (editText == activity.binding.edtServedYear) {
                     // The inclusive range means 4 and 51 show the error, while 5 and 50 hide it.
-                    if (s.toString().toInt() in 5..50) {
+                    if ((s.toString().toIntOrNull() ?: 0) in 5..50) {
                         activity.binding.tvErrorYears.visibility = View.INVISIBLE
                     } else {
                         activity.binding.tvErrorYears.text = null

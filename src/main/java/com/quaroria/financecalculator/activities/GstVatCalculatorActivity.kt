@@ -174,9 +174,8 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
             if (s.toString().isNotEmpty()) {
                 when (editText) {
                     activity.binding.edtTotalAMount -> {
-                        // The amount is parsed as a Long, so this field is expected to hold digits
-                        // only. Values below 1 show the error.
-                        if (s.toString().toLong() < 1L) {
+                        // Values below 1 show the error; a lone "." counts as 0.
+                        if ((s.toString().toDoubleOrNull() ?: 0.0) < 1) {
                             activity.binding.tvAmountErrorMessage.text = null
                             activity.binding.tvAmountErrorMessage.isVisible = true
                             activity.binding.tvAmountErrorMessage.text =

@@ -241,7 +241,7 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
                         binding.edtTimePeriod -> {
                             // NPS accepts 18 to 59 years, the other calculators 1 to 60
                             val isNps = (if (isFromHistory) historyCalculatorName else calculatorName) == getString(R.string.nps)
-                            if (s.toString().toInt() <= (if (isNps) 17 else 0) || s.toString().toInt() > (if (isNps) 59 else 60)) {
+                            if ((s.toString().toIntOrNull() ?: 0) <= (if (isNps) 17 else 0) || (s.toString().toIntOrNull() ?: 0) > (if (isNps) 59 else 60)) {
                                 binding.tvTenureErrorMsg.visibility = View.VISIBLE
                                 binding.tvTenureErrorMsg.text =
                                     getString(R.string.tenure_value_should_be_between_1_60_years)
@@ -253,7 +253,7 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
                         binding.edtTotalAMount -> {
                             // Any value below 1, such as "0" or "000", shows the zero-amount
                             // error.
-                            if(s.toString().toLong() < 1L){
+                            if((s.toString().toDoubleOrNull() ?: 0.0) < 1){
                                 binding.tvTotalInvestmentError.text = null
                                 binding.tvTotalInvestmentError.visibility = View.VISIBLE
                                 binding.tvTotalInvestmentError.text =

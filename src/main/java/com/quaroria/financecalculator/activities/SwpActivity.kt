@@ -171,7 +171,7 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
                 // Handle field-specific validation
                 when (editText) {
                     binding.edtTimePeriod -> {
-                        val value = s.toString().toInt()
+                        val value = s.toString().toIntOrNull() ?: 0
                         // Accepted range is 1 to 60 years inclusive.
                         if (value <= 0 || value > 60) {
                             binding.tvTimePeriodError.text = null
@@ -184,7 +184,7 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
                     }
 
                     binding.edtTotalInvestedAmount -> {
-                        val value = s.toString().toDouble()
+                        val value = s.toString().toDoubleOrNull() ?: 0.0
                         // 100 itself is accepted. Anything below it shows the error.
                         if (value < 100) {
                             binding.tvTotalInvestedError.text = null
@@ -197,7 +197,7 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
                     }
 
                     binding.edtMonthlyWithdrawal -> {
-                        val value = s.toString().toDouble()
+                        val value = s.toString().toDoubleOrNull() ?: 0.0
                         // Zero is rejected, so withdrawals must be strictly positive.
                         if (value <= 0) {
                             binding.tvMonthlyWithdrawalError.text = null

@@ -93,7 +93,7 @@ class InvestmentSalaryCalculatorsTest {
     }
 
     @Test
-    fun aLonePointInASalaryNpsOrEpfFieldShowsItsErrorInsteadOfClosingTheScreen() {
+    fun aLonePointInAnInvestmentSalaryOrGratuityFieldShowsItsErrorInsteadOfClosingTheScreen() {
         val (salary, salaryRows) = calculate(SalaryActivity::class.java, R.string.salary) {
             binding.edtAnnualSalaryAmount.setText(".")
             binding.edtBonusInterestRate.setText("10")
@@ -124,6 +124,32 @@ class InvestmentSalaryCalculatorsTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), with(epf.binding) {
             listOf(monthlySalaryError, startingAgeError, retirementAgeError).map { it.visibility }
         })
+
+        val (sip, sipRows) = calculate(MutualFundsActivity::class.java, R.string.sip) {
+            binding.edtTotalAMount.setText(".")
+            binding.edtRateOfInterest.setText("12")
+            binding.edtTimePeriod.setText(".")
+        }
+        assertNull(sipRows)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(sip.binding.tvTotalInvestmentError, sip.binding.tvTenureErrorMsg).map { it.visibility })
+
+        val (swp, swpRows) = calculate(SwpActivity::class.java, R.string.swp) {
+            binding.edtTotalInvestedAmount.setText(".")
+            binding.edtMonthlyWithdrawal.setText(".")
+            binding.edtExpectedReturnRate.setText("8")
+            binding.edtTimePeriod.setText(".")
+        }
+        assertNull(swpRows)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), with(swp.binding) {
+            listOf(tvTotalInvestedError, tvMonthlyWithdrawalError, tvTimePeriodError).map { it.visibility }
+        })
+
+        val (gratuity, gratuityRows) = calculate(GratutityCalculatorActivity::class.java, R.string.gratutiy) {
+            binding.edtTotalAMount.setText(".")
+            binding.edtServedYear.setText(".")
+        }
+        assertNull(gratuityRows)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(gratuity.binding.tvAmountErrorMessage, gratuity.binding.tvErrorYears).map { it.visibility })
     }
 
     @Test

@@ -62,7 +62,7 @@ class LoanBankingTaxCalculatorsTest {
     }
 
     @Test
-    fun aLonePointInTheLoanAmountOrTenureShowsItsErrorInsteadOfClosingTheScreen() {
+    fun aLonePointInALoanBankingOrGstAmountOrTenureShowsItsErrorInsteadOfClosingTheScreen() {
         val (loan, rows) = calculate(LoanCalculatorActivity::class.java, R.string.emi) {
             binding.edtLoanAmount.setText(".")
             binding.edtRateOfInterest.setText("10")
@@ -71,6 +71,21 @@ class LoanBankingTaxCalculatorsTest {
         assertNull(rows)
         assertEquals(loan.getString(R.string.loan_amount_value_should_be_more_than_100), loan.binding.tvLoanErrorMsg.text.toString())
         assertEquals(loan.getString(R.string.tenure_value_should_be_between_1_50_years), loan.binding.tvTenureErrorMsg.text.toString())
+
+        val (fd, fdRows) = calculate(BankingCalculatorActivity::class.java, R.string.fd) {
+            binding.edtTotalAMount.setText(".")
+            binding.edtRateOfInterest.setText("8")
+            binding.edtTimePeriod.setText(".")
+        }
+        assertNull(fdRows)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(fd.binding.tvTotalInvestmentError, fd.binding.tvTenureErrorMsg).map { it.visibility })
+
+        val (gst, gstRows) = calculate(GstVatCalculatorActivity::class.java, R.string.gst) {
+            binding.edtTotalAMount.setText(".")
+            binding.edtTaxSlab.setText("18")
+        }
+        assertNull(gstRows)
+        assertEquals(gst.getString(R.string.amount_should_be_more_than_1), gst.binding.tvAmountErrorMessage.text.toString())
     }
 
     @Test
