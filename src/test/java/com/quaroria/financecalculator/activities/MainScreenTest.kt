@@ -18,10 +18,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.history.LoopingFragmentAdapter
-import app.ui.fragments.SummaryCardFragment
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.history.LoopingFragmentAdapter
+import app.ui.fragments.SummaryCardFragment
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
 import com.quaroria.financecalculator.R
