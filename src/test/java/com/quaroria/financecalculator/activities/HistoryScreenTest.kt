@@ -108,6 +108,22 @@ class HistoryScreenTest {
     }
 
     @Test
+    fun aSalaryRowReopensWithProfessionalTaxAndEpfInTheirOwnFields() {
+        calculate(SalaryActivity::class.java, R.string.salary) {
+            binding.edtAnnualSalaryAmount.setText("600000")
+            binding.edtBonusInterestRate.setText("10")
+            binding.edtEpfAmount.setText("1800")
+            binding.edtProfessionalTax.setText("200")
+        }
+        val others = app.getString(R.string.other_calculators)
+        waitFor { runBlocking(Dispatchers.IO) { dao.getAllHistoryByNames(others) }.isNotEmpty() }
+        val screen = open(R.string.other_calculators)
+        screen.rows(4)[0].performClick()
+        val salary = Robolectric.buildActivity(SalaryActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(listOf("200", "1800"), with(salary.binding) { listOf(edtProfessionalTax, edtEpfAmount) }.map { it.text.toString() })
+    }
+
+    @Test
     fun selectedRowsAreDeletedOnConfirmKeptOnCancelAndClearEmptiesTheTab() {
         for (i in 1..4) saveEmi(1000.0 * i, i.toLong())
         val screen = open(R.string.loan_calculators)
