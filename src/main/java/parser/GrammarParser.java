@@ -16,7 +16,7 @@ public final class GrammarParser implements ParserConstants {
    * One instance serves every lookahead success. Sharing works because it carries no state and its
    * stack trace is never filled.
    */
-  private static final GrammarParser.LookaheadError lookaheadFailure = new GrammarParser.LookaheadError();
+  private static final GrammarParser.LookaheadError lookaheadSuccess = new GrammarParser.LookaheadError();
   static {
     initEmptySetA();
     initEmptySetB();
@@ -174,7 +174,7 @@ public final class GrammarParser implements ParserConstants {
       // full with no mismatch. A mismatch at depth 0 returns true above, so a failing last token
       // still counts as a failure. With limit 2 this fires on the second new token, whatever rule
       // is being scanned and however long it is.
-      throw lookaheadFailure;
+      throw lookaheadSuccess;
     }
     return false;
   }
@@ -201,7 +201,7 @@ public final class GrammarParser implements ParserConstants {
     // The entry records where the scan started and the window it had, which is exactly the state
     // replay restores to rerun it.
     entry.node = head;
-    entry.position = limit;
+    entry.limit = limit;
   }
 
   // Re-runs the memoized lookaheads while recording the expected token sequences.
@@ -218,7 +218,7 @@ public final class GrammarParser implements ParserConstants {
           // marker are reset to what the original lookahead method set, so the rerun walks the
           // same tokens and records every kind it tries.
           if (entry.stamp > clock) {
-            depth = entry.position;
+            depth = entry.limit;
             cursor = marker = entry.node;
             // Each case number must equal the slot that the lookahead method for the same scan
             // passes to memoize, and stay below memoTable's 154 entries. A mismatch reruns the
@@ -614,55 +614,55 @@ public final class GrammarParser implements ParserConstants {
       // Each clause is a head of 125, 122 or 124 followed by any number of tokens from the
       // follow-on set. The loop goes on while lookaheadClause sees another head.
       do {
-        final int tok0;
+        final int clauseTok;
         if (lookaheadClauseKind125(2)) {
-          tok0 = 125;
+          clauseTok = 125;
         } else if (lookaheadClauseKind122(2)) {
-          tok0 = 122;
+          clauseTok = 122;
         } else if (lookaheadClauseKind124(2)) {
-          tok0 = 124;
+          clauseTok = 124;
         } else {
           advance(-1);
           throw new ParseException();
         }
-        advance(tok0);
+        advance(clauseTok);
         while (lookaheadClauseMore(2)) {
-          final int tok1;
+          final int moreTok;
           if (lookaheadClauseMoreKind110(2)) {
-            tok1 = 110;
+            moreTok = 110;
           } else if (lookaheadClauseMoreKind99(2)) {
-            tok1 = 99;
+            moreTok = 99;
           } else if (lookaheadClauseMoreKind97(2)) {
-            tok1 = 97;
+            moreTok = 97;
           } else if (lookaheadClauseMoreKind109(2)) {
-            tok1 = 109;
+            moreTok = 109;
           } else if (lookaheadClauseMoreKind95(2)) {
-            tok1 = 95;
+            moreTok = 95;
           } else if (lookaheadClauseMoreKind96(2)) {
-            tok1 = 96;
+            moreTok = 96;
           } else if (lookaheadClauseMoreKind89(2)) {
-            tok1 = 89;
+            moreTok = 89;
           } else if (lookaheadClauseMoreKind90(2)) {
-            tok1 = 90;
+            moreTok = 90;
           } else if (lookaheadClauseMoreKind94(2)) {
-            tok1 = 94;
+            moreTok = 94;
           } else if (lookaheadClauseMoreKind93(2)) {
-            tok1 = 93;
+            moreTok = 93;
           } else if (lookaheadClauseMoreKind91(2)) {
-            tok1 = 91;
+            moreTok = 91;
           } else if (lookaheadClauseMoreKind108(2)) {
-            tok1 = 108;
+            moreTok = 108;
           } else if (lookaheadClauseMoreKind106(2)) {
-            tok1 = 106;
+            moreTok = 106;
           } else if (lookaheadClauseMoreKind104(2)) {
-            tok1 = 104;
+            moreTok = 104;
           } else if (lookaheadClauseMoreKind48(2)) {
-            tok1 = 48;
+            moreTok = 48;
           } else {
             advance(-1);
             throw new ParseException();
           }
-          advance(tok1);
+          advance(moreTok);
         }
       } while (lookaheadClause(2));
       // 129 closes the clause list and is consumed by the shared advance below.
@@ -681,16 +681,16 @@ public final class GrammarParser implements ParserConstants {
     advance(89);
     parseBody();
     while (lookaheadLoopMore(2)) {
-      final int tok0;
+      final int tok;
       if (lookaheadLoopKind91(2)) {
-        tok0 = 91;
+        tok = 91;
       } else if (lookaheadLoopKind92(2)) {
-        tok0 = 92;
+        tok = 92;
       } else {
         advance(-1);
         throw new ParseException();
       }
-      advance(tok0);
+      advance(tok);
       parseBody();
     }
     advance(90);
@@ -3994,7 +3994,7 @@ public final class GrammarParser implements ParserConstants {
     /**
      * The window limit the lookahead was given, restored into depth for the rerun.
      */
-    int position;
+    int limit;
     /**
      * Further entries for the same slot. They are appended only when every earlier entry is still
      * live.
