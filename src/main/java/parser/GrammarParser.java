@@ -543,7 +543,7 @@ public final class GrammarParser implements ParserConstants {
       advance(-1);
       throw new ParseException();
     }
-    advance(0);
+    advance(EOF);
   }
 
   public void parseOptionalBlock() throws ParseException {
@@ -616,11 +616,11 @@ public final class GrammarParser implements ParserConstants {
       do {
         final int clauseTok;
         if (lookaheadClauseKind125(2)) {
-          clauseTok = 125;
+          clauseTok = CURRENCY;
         } else if (lookaheadClauseKind122(2)) {
-          clauseTok = 122;
+          clauseTok = IDENTIFIER;
         } else if (lookaheadClauseKind124(2)) {
-          clauseTok = 124;
+          clauseTok = QUOTED_NAME;
         } else {
           advance(-1);
           throw new ParseException();
@@ -657,7 +657,7 @@ public final class GrammarParser implements ParserConstants {
           } else if (lookaheadClauseMoreKind104(2)) {
             moreTok = 104;
           } else if (lookaheadClauseMoreKind48(2)) {
-            moreTok = 48;
+            moreTok = NUMBER;
           } else {
             advance(-1);
             throw new ParseException();
@@ -905,11 +905,11 @@ public final class GrammarParser implements ParserConstants {
   public void parseUnit() throws ParseException {
     final int tok;
     if (lookaheadUnitKind122(2)) {
-      tok = 122;
+      tok = IDENTIFIER;
     } else if (lookaheadUnitKind123(2)) {
-      tok = 123;
+      tok = STRING;
     } else if (lookaheadUnitKind124(2)) {
-      tok = 124;
+      tok = QUOTED_NAME;
     } else {
       advance(-1);
       throw new ParseException();
@@ -951,7 +951,7 @@ public final class GrammarParser implements ParserConstants {
           if (lookaheadChainLinkAtom(2)) {
             parseAtom();
           } else if (lookaheadChainLinkKind48(2)) {
-            advance(48);
+            advance(NUMBER);
           } else if (lookaheadChainLinkAlternatives(2)) {
             recognizeAlternatives();
           } else {
@@ -977,7 +977,7 @@ public final class GrammarParser implements ParserConstants {
    */
   public void parseValue() throws ParseException {
     if (lookaheadValueKind48(2)) {
-      advance(48);
+      advance(NUMBER);
       if (lookaheadValueChain(2)) {
         if (lookaheadValueChainPlain(2)) {
           parseChain();
@@ -988,7 +988,7 @@ public final class GrammarParser implements ParserConstants {
           if (lookaheadValueChainPrefixedChain(2)) {
             parseChain();
           } else if (lookaheadValueChainPrefixedKind48(2)) {
-            advance(48);
+            advance(NUMBER);
           } else {
             advance(-1);
             throw new ParseException();
@@ -1031,7 +1031,7 @@ public final class GrammarParser implements ParserConstants {
     }
     // The closing 48 shared by both suffix paths. It is reached only after a suffix lookahead
     // matched, since both no-suffix paths return early.
-    advance(48);
+    advance(NUMBER);
   }
 
   // Each lookahead method returns true when its scan matches the next tokens.
@@ -3154,11 +3154,11 @@ public final class GrammarParser implements ParserConstants {
   private boolean scanStartWithBody() {
     // A body and then kind 0. It must match the tokens that parseStart consumes on this branch.
     if (scanBody()) return true;
-    return matchToken(0);
+    return matchToken(EOF);
   }
 
   private boolean scanStartEmpty() {
-    return matchToken(0);
+    return matchToken(EOF);
   }
 
   private boolean scanMoreStatements() {
@@ -3449,7 +3449,7 @@ public final class GrammarParser implements ParserConstants {
   }
 
   private boolean scanValueChainPrefixedKind48() {
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanValueChainPlain() {
@@ -3482,7 +3482,7 @@ public final class GrammarParser implements ParserConstants {
   }
 
   private boolean scanValueSuffixPlain() {
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanValueSuffixPrefixed() {
@@ -3492,7 +3492,7 @@ public final class GrammarParser implements ParserConstants {
       saved = cursor;
     } while (!scanValueSuffixPrefixMore());
     cursor = saved;
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanValueSuffix() {
@@ -3507,7 +3507,7 @@ public final class GrammarParser implements ParserConstants {
   }
 
   private boolean scanValueChainSuffixPlain() {
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanValueChainSuffixPrefixed() {
@@ -3517,7 +3517,7 @@ public final class GrammarParser implements ParserConstants {
       saved = cursor;
     } while (!scanValueChainSuffixPrefixMore());
     cursor = saved;
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanValueChainSuffix() {
@@ -3529,7 +3529,7 @@ public final class GrammarParser implements ParserConstants {
 
   private boolean scanValueKind48() {
     // 48 followed by an optional chain and an optional suffix, each rewound on failure.
-    if (matchToken(48)) return true;
+    if (matchToken(NUMBER)) return true;
     final ParseNode saved = cursor;
     if (scanValueChain()) cursor = saved;
     final ParseNode afterChain = cursor;
@@ -3560,7 +3560,7 @@ public final class GrammarParser implements ParserConstants {
   }
 
   private boolean scanChainLinkKind48() {
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanChainLinkAlternatives() {
@@ -3777,27 +3777,27 @@ public final class GrammarParser implements ParserConstants {
   }
 
   private boolean scanUnitKind122() {
-    return matchToken(122);
+    return matchToken(IDENTIFIER);
   }
 
   private boolean scanUnitKind123() {
-    return matchToken(123);
+    return matchToken(STRING);
   }
 
   private boolean scanUnitKind124() {
-    return matchToken(124);
+    return matchToken(QUOTED_NAME);
   }
 
   private boolean scanClauseKind125() {
-    return matchToken(125);
+    return matchToken(CURRENCY);
   }
 
   private boolean scanClauseKind122() {
-    return matchToken(122);
+    return matchToken(IDENTIFIER);
   }
 
   private boolean scanClauseKind124() {
-    return matchToken(124);
+    return matchToken(QUOTED_NAME);
   }
 
   private boolean scanClauseMore() {
@@ -3890,7 +3890,7 @@ public final class GrammarParser implements ParserConstants {
   }
 
   private boolean scanClauseMoreKind48() {
-    return matchToken(48);
+    return matchToken(NUMBER);
   }
 
   private boolean scanClause() {
