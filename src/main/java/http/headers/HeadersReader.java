@@ -9,7 +9,6 @@ import okio.BufferedSource;
 public final class HeadersReader {
    private final BufferedSource source;
    private long remainingBytes;
-   public static final HeadersReader.Companion Companion = new HeadersReader.Companion();
 
    public HeadersReader(BufferedSource source) {
       super();
@@ -39,12 +38,7 @@ public final class HeadersReader {
 
       String line = this.source.readUtf8LineStrict(this.remainingBytes);
       // Each line's character count is deducted, so later reads get only what remains.
-      this.remainingBytes -= (long)line.length();
+      this.remainingBytes -= line.length();
       return line;
-   }
-
-   public static final class Companion {
-      private Companion() {
-      }
    }
 }
