@@ -7,8 +7,8 @@ public class CryptoException extends  Exception {
      */
     private Throwable cause;
 
-    public CryptoException(String method, Throwable cause) {
-        super(method);
+    public CryptoException(String message, Throwable cause) {
+        super(message);
         this.cause = cause;
     }
     @Override

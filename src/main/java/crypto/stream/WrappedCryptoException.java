@@ -6,7 +6,7 @@ package crypto.stream;
  */
 public class WrappedCryptoException extends CryptoException {
 
-    public WrappedCryptoException(String method, Throwable cause) {
-        super(method, cause);
+    public WrappedCryptoException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
