@@ -57,15 +57,15 @@ public class AffineTransform implements Cloneable, Serializable {
      * perspective); the perspective row is dropped.
      */
     public AffineTransform(android.graphics.Matrix matrix) {
-        float []v=new float[9];
-        matrix.getValues(v);
+        float []values=new float[9];
+        matrix.getValues(values);
         type = TYPE_UNKNOWN;
-        m00 = v[0];
-        m01 = v[1];
-        m02 = v[2];
-        m10 = v[3];
-        m11 = v[4];
-        m12 = v[5];
+        m00 = values[0];
+        m01 = values[1];
+        m02 = values[2];
+        m10 = values[3];
+        m11 = values[4];
+        m12 = values[5];
     }
 
     public AffineTransform(AffineTransform t) {
@@ -202,15 +202,15 @@ public class AffineTransform implements Cloneable, Serializable {
             return true;
         }
         if (obj instanceof AffineTransform) {
-            AffineTransform a = (AffineTransform)obj;
+            AffineTransform other = (AffineTransform)obj;
             // Exact double comparison that ignores the cached type. 0.0 equals -0.0, and a NaN
             // entry never matches.
-            return ((m00 == a.m00) &&
-                    (m01 == a.m01) &&
-                    (m02 == a.m02) &&
-                    (m10 == a.m10) &&
-                    (m11 == a.m11) &&
-                    (m12 == a.m12));
+            return ((m00 == other.m00) &&
+                    (m01 == other.m01) &&
+                    (m02 == other.m02) &&
+                    (m10 == other.m10) &&
+                    (m11 == other.m11) &&
+                    (m12 == other.m12));
         }
         return false;
     }

@@ -13,8 +13,8 @@ public final class Options implements DigestUpdater {
      * Unchecked cast: values are stored as Object, but set() only accepts a value of the option's
      * own type.
      */
-    private static <T> void updateDigestEntry(Option<T> option, Object obj, MessageDigest messageDigest) {
-        option.updateDigest((T) obj, messageDigest);
+    private static <T> void updateDigestEntry(Option<T> option, Object value, MessageDigest messageDigest) {
+        option.updateDigest((T) value, messageDigest);
     }
 
     @Override

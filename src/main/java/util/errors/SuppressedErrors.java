@@ -9,7 +9,7 @@ import kotlin.random.Random;
 
 public class SuppressedErrors {
 
-    public Random createStrategy() {
+    public Random createRandom() {
         return new FallbackThreadLocalRandom();
     }
 
@@ -48,8 +48,7 @@ private static final class MethodCache {
 
     static {
 
-        MethodCache cache = new MethodCache();
-        INSTANCE = cache;
+        INSTANCE = new MethodCache();
         Method[] throwableMethods = Throwable.class.getMethods();
         int count = throwableMethods.length;
         int index = 0;
