@@ -4,5 +4,5 @@ package listeners
  * A history row tapped outside selection mode: opens the calculator the row was saved from.
  */
 interface ArrowClickListener {
-    fun onArrowClick(calName: String, pos: Int)
+    fun onArrowClick(calName: String, position: Int)
 }

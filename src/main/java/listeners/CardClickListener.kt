@@ -4,5 +4,5 @@ package listeners
  * Reports the name shown on a tapped calculator card or list item.
  */
 interface CardClickListener {
-    fun onCardClicked(name: String)
+    fun onCardClicked(headerName: String)
 }
