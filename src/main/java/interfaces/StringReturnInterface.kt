@@ -4,5 +4,5 @@ package interfaces
  * Hands back the chosen country's name, its "symbol CODE" text and the row position.
  */
 interface StringReturnInterface {
-    fun returnString(name: String, code: String, position: Int)
+    fun returnString(countryName: String, countryCode: String, position: Int)
 }
