@@ -331,9 +331,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
      * the activity is created.
      */
     private fun scheduleNotificationWork() {
-        val delayMillis = TradingSession.minutesToNextSession()
+        val delayMinutes = TradingSession.minutesToNextSession()
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorkStart::class.java)
-            .setInitialDelay(delayMillis, TimeUnit.MINUTES)
+            .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
             .build()
         WorkManager.getInstance(applicationContext).enqueue(workRequest)
     }
@@ -581,8 +581,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(ActivityMainBinding::infla
         if (!cameFromDemo) {
             val dataConsentAdsStatus= AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged", false)
             if (dataConsentAdsStatus) {
-                val i= Intent(this, DemoActivity::class.java)
-                startActivity(i)
+                val intent= Intent(this, DemoActivity::class.java)
+                startActivity(intent)
                 finish()
 
             }
