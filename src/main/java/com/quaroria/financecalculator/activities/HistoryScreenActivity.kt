@@ -97,12 +97,12 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
     private var selectedIndex: Int = 0
     private var loadJob: Job? = null
 
-    private var loanAdapter: HistoryListFragment? = null
-    private var bankingAdapter: HistoryListFragment? = null
-    private var mutualFundAdapter: HistoryListFragment? = null
-    private var gstAdapter: HistoryListFragment? = null
-    private var otherAdapter: HistoryListFragment? = null
-    private var homeAdapter: HistoryListFragment? = null
+    private var loanFragment: HistoryListFragment? = null
+    private var bankingFragment: HistoryListFragment? = null
+    private var mutualFundFragment: HistoryListFragment? = null
+    private var gstFragment: HistoryListFragment? = null
+    private var otherFragment: HistoryListFragment? = null
+    private var homeFragment: HistoryListFragment? = null
     private var pagerAdapter: FragmentListAdapter? = null
 
     private val resultLauncher = registerForActivityResult(
@@ -193,12 +193,12 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
             withContext(Dispatchers.Main) {
                 // On the very first load every fragment reference is still null, so these
                 // refreshes do nothing.
-                closeAdapters()
+                refreshAllLists()
                 binding.pbLoader.visibility = View.GONE
                 // Fragments are built once. Later reloads refill the same list objects in place
                 // and only refresh the existing fragments.
                 if (initialLoad) {
-                    setupAdapters()
+                    setupFragments()
                     initialLoad = false
                 }
                 // pendingReload starts true and is set again after a delete, so the empty-state
@@ -252,51 +252,51 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         updateSelectionUi()
     }
 
-    private fun setupAdapters() {
+    private fun setupFragments() {
         if (!comeFromCalculator) {
-            loanAdapter = HistoryListFragment.newInstance(
+            loanFragment = HistoryListFragment.newInstance(
                 getString(R.string.loan_calculators), loanList,
                 this, this, this
             )
-            bankingAdapter = HistoryListFragment.newInstance(
+            bankingFragment = HistoryListFragment.newInstance(
                 getString(R.string.banking_calculators), bankingList,
                 this, this, this
             )
-            mutualFundAdapter = HistoryListFragment.newInstance(
+            mutualFundFragment = HistoryListFragment.newInstance(
                 getString(R.string.mutual_funds_sip_calculators), mutualFundList,
                 this, this, this
             )
-            gstAdapter = HistoryListFragment.newInstance(
+            gstFragment = HistoryListFragment.newInstance(
                 getString(R.string.gst_calculators), gstList,
                 this, this, this
             )
-            otherAdapter = HistoryListFragment.newInstance(
+            otherFragment = HistoryListFragment.newInstance(
                 getString(R.string.other_calculators), otherList,
                 this, this, this
             )
         }
 
-        homeAdapter = HistoryListFragment.newInstance(
+        homeFragment = HistoryListFragment.newInstance(
             getString(R.string.calculatorHome), homeList,
             this, this, this
         )
 
         if (!comeFromCalculator) {
-            loanAdapter?.let { fragments.add(it) }
+            loanFragment?.let { fragments.add(it) }
         }
         if (!comeFromCalculator) {
-            bankingAdapter?.let { fragments.add(it) }
+            bankingFragment?.let { fragments.add(it) }
         }
         if (!comeFromCalculator) {
-            mutualFundAdapter?.let { fragments.add(it) }
+            mutualFundFragment?.let { fragments.add(it) }
         }
         if (!comeFromCalculator) {
-            gstAdapter?.let { fragments.add(it) }
+            gstFragment?.let { fragments.add(it) }
         }
         if (!comeFromCalculator) {
-            otherAdapter?.let { fragments.add(it) }
+            otherFragment?.let { fragments.add(it) }
         }
-        homeAdapter?.let { fragments.add(it) }
+        homeFragment?.let { fragments.add(it) }
         setupPager()
     }
 
@@ -329,7 +329,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         binding.vpHistoryPager.adapter = pagerAdapter
         binding.vpHistoryPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // tabNames is indexed by pager position, so its order must match the order fragments were
-        // added in setupAdapters.
+        // added in setupFragments.
         TabLayoutMediator(binding.tabLayout, binding.vpHistoryPager) { tab, position ->
             tab.text = tabNames[position]
         }.attach()
@@ -508,7 +508,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     loanSelectedCount = loanList.size
                 }
                 refreshSelectionUi()
-                loanAdapter?.refreshList()
+                loanFragment?.refreshList()
             }
 
             currentTab == 1 -> {
@@ -524,7 +524,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     bankingSelectedCount = bankingList.size
                 }
                 refreshSelectionUi()
-                bankingAdapter?.refreshList()
+                bankingFragment?.refreshList()
             }
 
             currentTab == 2 -> {
@@ -540,7 +540,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     mutualFundSelectedCount = mutualFundList.size
                 }
                 refreshSelectionUi()
-                mutualFundAdapter?.refreshList()
+                mutualFundFragment?.refreshList()
             }
 
             currentTab == 3 -> {
@@ -556,7 +556,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     gstSelectedCount = gstList.size
                 }
                 refreshSelectionUi()
-                gstAdapter?.refreshList()
+                gstFragment?.refreshList()
             }
 
             currentTab == 4 -> {
@@ -572,7 +572,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     otherSelectedCount = otherList.size
                 }
                 refreshSelectionUi()
-                otherAdapter?.refreshList()
+                otherFragment?.refreshList()
             }
 
             currentTab == if (comeFromCalculator) 0 else 5 -> {
@@ -588,7 +588,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     homeSelectedCount = homeList.size
                 }
                 refreshSelectionUi()
-                homeAdapter?.refreshList()
+                homeFragment?.refreshList()
             }
         }
     }
@@ -717,7 +717,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         // Reached only with all counters at 0. It turns off editing in every fragment and hides
         // the selection bar.
         selectionMode = false
-        setAdaptersSelectionMode(selectionMode)
+        setFragmentsSelectionMode(selectionMode)
         binding.tbActivity.rlSelection.visibility = View.GONE
         when {
             currentTab == if (comeFromCalculator) 5 else 0 ->
@@ -773,13 +773,13 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         }
     }
 
-    private fun closeAdapters() {
-        loanAdapter?.refreshList()
-        bankingAdapter?.refreshList()
-        mutualFundAdapter?.refreshList()
-        gstAdapter?.refreshList()
-        otherAdapter?.refreshList()
-        homeAdapter?.refreshList()
+    private fun refreshAllLists() {
+        loanFragment?.refreshList()
+        bankingFragment?.refreshList()
+        mutualFundFragment?.refreshList()
+        gstFragment?.refreshList()
+        otherFragment?.refreshList()
+        homeFragment?.refreshList()
     }
 
     private fun refreshSelectionUi() {
@@ -856,7 +856,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         // This path enters selection mode on every call, even when headerName matches no category
         // and the method returns early.
         selectionMode = true
-        setAdaptersSelectionMode(selectionMode)
+        setFragmentsSelectionMode(selectionMode)
         when {
             headerName == getString(R.string.loan_calculators) -> {
                 // Flip the entry and move its counter by one, keeping counter and flags equal. The
@@ -868,7 +868,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     loanList[position].isSelected = false
                     loanSelectedCount - 1
                 }
-                closeAdapter(loanAdapter)
+                refreshList(loanFragment)
             }
 
             headerName == getString(R.string.banking_calculators) -> {
@@ -879,7 +879,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     bankingList[position].isSelected = false
                     bankingSelectedCount - 1
                 }
-                closeAdapter(bankingAdapter)
+                refreshList(bankingFragment)
             }
 
             headerName == getString(R.string.mutual_funds_sip_calculators) -> {
@@ -890,7 +890,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     mutualFundList[position].isSelected = false
                     mutualFundSelectedCount - 1
                 }
-                closeAdapter(mutualFundAdapter)
+                refreshList(mutualFundFragment)
             }
 
             headerName == getString(R.string.gst_calculators) -> {
@@ -901,7 +901,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     gstList[position].isSelected = false
                     gstSelectedCount - 1
                 }
-                closeAdapter(gstAdapter)
+                refreshList(gstFragment)
             }
 
             headerName == getString(R.string.other_calculators) -> {
@@ -912,7 +912,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     otherList[position].isSelected = false
                     otherSelectedCount - 1
                 }
-                closeAdapter(otherAdapter)
+                refreshList(otherFragment)
             }
 
             headerName == getString(R.string.calculatorHome) -> {
@@ -923,7 +923,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                     homeList[position].isSelected = false
                     homeSelectedCount - 1
                 }
-                closeAdapter(homeAdapter)
+                refreshList(homeFragment)
             }
 
             else -> return
@@ -944,7 +944,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                         loanList[position].isSelected = false
                         loanSelectedCount - 1
                     }
-                    selectAdapterItem(loanAdapter, position)
+                    refreshItem(loanFragment, position)
                 }
 
                 headerName == getString(R.string.banking_calculators) -> {
@@ -955,7 +955,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                         bankingList[position].isSelected = false
                         bankingSelectedCount - 1
                     }
-                    selectAdapterItem(bankingAdapter, position)
+                    refreshItem(bankingFragment, position)
                 }
 
                 headerName == getString(R.string.mutual_funds_sip_calculators) -> {
@@ -966,7 +966,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                         mutualFundList[position].isSelected = false
                         mutualFundSelectedCount - 1
                     }
-                    selectAdapterItem(mutualFundAdapter, position)
+                    refreshItem(mutualFundFragment, position)
                 }
 
                 headerName == getString(R.string.gst_calculators) -> {
@@ -977,7 +977,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                         gstList[position].isSelected = false
                         gstSelectedCount - 1
                     }
-                    selectAdapterItem(gstAdapter, position)
+                    refreshItem(gstFragment, position)
                 }
 
                 headerName == getString(R.string.other_calculators) -> {
@@ -988,7 +988,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                         otherList[position].isSelected = false
                         otherSelectedCount - 1
                     }
-                    selectAdapterItem(otherAdapter, position)
+                    refreshItem(otherFragment, position)
                 }
 
                 headerName == getString(R.string.calculatorHome) -> {
@@ -999,7 +999,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                         homeList[position].isSelected = false
                         homeSelectedCount - 1
                     }
-                    selectAdapterItem(homeAdapter, position)
+                    refreshItem(homeFragment, position)
                 }
 
                 else -> return
@@ -1168,21 +1168,21 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         resultLauncher.launch(intent)
     }
 
-    private fun setAdaptersSelectionMode(isEditable: Boolean) {
-        loanAdapter?.setEditable(isEditable)
-        bankingAdapter?.setEditable(isEditable)
-        mutualFundAdapter?.setEditable(isEditable)
-        gstAdapter?.setEditable(isEditable)
-        otherAdapter?.setEditable(isEditable)
-        homeAdapter?.setEditable(isEditable)
+    private fun setFragmentsSelectionMode(isEditable: Boolean) {
+        loanFragment?.setEditable(isEditable)
+        bankingFragment?.setEditable(isEditable)
+        mutualFundFragment?.setEditable(isEditable)
+        gstFragment?.setEditable(isEditable)
+        otherFragment?.setEditable(isEditable)
+        homeFragment?.setEditable(isEditable)
     }
 
-    private fun selectAdapterItem(adapter: HistoryListFragment?, position: Int) {
-        adapter?.refreshItem(position)
+    private fun refreshItem(fragment: HistoryListFragment?, position: Int) {
+        fragment?.refreshItem(position)
     }
 
-    private fun closeAdapter(adapter: HistoryListFragment?) {
-        adapter?.refreshList()
+    private fun refreshList(fragment: HistoryListFragment?) {
+        fragment?.refreshList()
     }
 
     /**
@@ -1251,7 +1251,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
                 withContext(Dispatchers.Main) {
                     resetSelection()
                     updateEmptyState()
-                    closeAdapters()
+                    refreshAllLists()
                 }
             }
         }
@@ -1263,9 +1263,9 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         if (selectionMode) {
             resetSelection()
             updateEmptyState()
-            closeAdapters()
+            refreshAllLists()
             selectionMode = false
-            setAdaptersSelectionMode(selectionMode)
+            setFragmentsSelectionMode(selectionMode)
         } else {
             val goBack = Intent()
             goBack.putExtra("isAdShowFlagKey", showAdOnExit)
@@ -1299,7 +1299,7 @@ class HistoryScreenActivity : BaseActivity<HistoryScreenBinding>(HistoryScreenBi
         return false
     }
 
-    override fun adLoad(b: Boolean) {}
+    override fun adLoad(isLoaded: Boolean) {}
 
     /**
      * Repeats the ad setup done in init.
