@@ -34,13 +34,13 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         binding.wvAll.settings.loadWithOverviewMode = true
         binding.wvAll.settings.useWideViewPort = true
         try {
-            val fList = assets.list("license")
-            if (fList != null) {
+            val fileNames = assets.list("license")
+            if (fileNames != null) {
                 // Each matching file replaces the page loaded before it, so only the last .html
                 // name in the listing stays on screen.
-                for (strFNames in fList) {
-                    if (!TextUtils.isEmpty(strFNames) && strFNames.endsWith(".html")) {
-                        binding.wvAll.loadUrl("file:///android_asset/license/" + strFNames)
+                for (fileName in fileNames) {
+                    if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".html")) {
+                        binding.wvAll.loadUrl("file:///android_asset/license/" + fileName)
                     }
                 }
             }
