@@ -226,12 +226,12 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
 
     /* ----- TextWatcher ----- */
 
-    private fun addTextWatcher(text: AppCompatEditText) {
-        text.addTextChangedListener(object : TextWatcher {
+    private fun addTextWatcher(editText: AppCompatEditText) {
+        editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!s.isNullOrEmpty()) {
-                    if (text == binding.edtLoanTenure) {
+                    if (editText == binding.edtLoanTenure) {
                         // Valid tenure is 1 to 50 years or 1 to 600 months, and 1 to 100 years or
                         // 1 to 1200 months for simple interest. The month limits are the year
                         // limits times 12, e.g. 50 × 12 = 600. These checks run when the tenure
@@ -267,7 +267,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                             else getString(R.string.tenure_value_should_be_between_1_600_months)
                         )
                         else binding.tvTenureErrorMsg.visibility = View.INVISIBLE
-                    } else if (text == binding.edtLoanAmount) {
+                    } else if (editText == binding.edtLoanAmount) {
                         // The amount is rounded before comparing, so 99.5 counts as 100 and
                         // passes, while 99.4 is rejected. A lone "." counts as 0.
                         if ((s.toString().toDoubleOrNull() ?: 0.0).roundToLong() < 100) {
@@ -282,7 +282,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                                     else getString(R.string.inflation_amount_value_should_be_more_than_100)
                             }
                         } else binding.tvLoanErrorMsg.visibility = View.INVISIBLE
-                    } else if (text == binding.edtRateOfInterest) {
+                    } else if (editText == binding.edtRateOfInterest) {
                         // A lone decimal point is completed to "0."
                         if (s.toString() == ".") {
                             // Writing "0." re-enters this watcher. "0." parses as 0.0, which is
@@ -323,13 +323,13 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
                     // true, which is why validateInputs also checks every field for text.
                     if (!(binding.edtLoanAmount.text?.isNotEmpty() == true && binding.edtRateOfInterest.text?.isNotEmpty() == true && (binding.edtLoanTenure.text?.isNotEmpty() == true) && areErrorsHidden()))
                         binding.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_deactivated)
-                    if (text == binding.edtLoanTenure) {
+                    if (editText == binding.edtLoanTenure) {
                         if (binding.edtLoanTenure.text.isNullOrEmpty()) binding.tvTenureErrorMsg.visibility =
                             View.INVISIBLE
-                    } else if (text == binding.edtLoanAmount) {
+                    } else if (editText == binding.edtLoanAmount) {
                         if (binding.edtLoanAmount.text.isNullOrEmpty()) binding.tvLoanErrorMsg.visibility =
                             View.INVISIBLE
-                    } else if (text == binding.edtRateOfInterest) {
+                    } else if (editText == binding.edtRateOfInterest) {
                         if (binding.edtRateOfInterest.text.isNullOrEmpty()) binding.tvInterestErrorMsg.visibility =
                             View.INVISIBLE
                     }
@@ -488,9 +488,8 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
     override fun handleBackPressed(): Boolean {
         prepareExit()
         // The incoming intent is reused as the result, with the ad flag added.
-        val returnIntent = intent
-        returnIntent.putExtra("isAdShowFlagKey", showAd)
-        setResult(RESULT_OK, returnIntent)
+        intent.putExtra("isAdShowFlagKey", showAd)
+        setResult(RESULT_OK, intent)
         finish()
         // The interstitial is requested after finish() has been called on this activity.
         if (showAd) {
