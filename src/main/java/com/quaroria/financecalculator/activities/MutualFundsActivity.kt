@@ -224,8 +224,8 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
         }
     }
 
-    private fun addTextChangeListener(text: AppCompatEditText) {
-        text.addTextChangedListener(object : TextWatcher {
+    private fun addTextChangeListener(editText: AppCompatEditText) {
+        editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -237,7 +237,7 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null && s.isNotEmpty()) {
-                    when (text) {
+                    when (editText) {
                         binding.edtTimePeriod -> {
                             // NPS accepts 18 to 59 years, the other calculators 1 to 60
                             val isNps = (if (isFromHistory) historyCalculatorName else calculatorName) == getString(R.string.nps)
@@ -313,7 +313,7 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
                         binding.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_deactivated)
                     }
 
-                    when (text) {
+                    when (editText) {
                         binding.edtTimePeriod -> {
                             if (binding.edtTimePeriod.text.isNullOrEmpty())
                                 binding.tvTenureErrorMsg.visibility = View.INVISIBLE
@@ -341,8 +341,8 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
         addTextChangeListener(binding.edtRateOfInterest)
     }
 
-    private fun setFocusListener(text: AppCompatEditText) {
-        text.setOnFocusChangeListener { v, hasFocus ->
+    private fun setFocusListener(editText: AppCompatEditText) {
+        editText.setOnFocusChangeListener { v, hasFocus ->
             onFocusChanged(v, hasFocus)
         }
     }
@@ -475,7 +475,6 @@ class MutualFundsActivity : BaseActivity<MutualFundsBinding>(MutualFundsBinding:
 
     override fun handleBackPressed(): Boolean {
         prepareExit()
-        val intent = intent
         // showAd goes back to the caller under the same key this screen reads in onResultReceived.
         intent.putExtra("isAdShowFlagKey", showAd)
         setResult(RESULT_OK, intent)
