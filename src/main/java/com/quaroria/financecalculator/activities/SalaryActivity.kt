@@ -57,7 +57,7 @@ class SalaryActivity : BaseActivity<SalaryScreenBinding>(SalaryScreenBinding::in
      */
     private val resultBundle = Bundle()
 
-    private fun setPlaceholderTexts() = with(binding){
+    private fun setCurrencySymbols() = with(binding){
         tvSignSymbol.text = AppConfig.selectedKind
         tvEpfSymbol.text = AppConfig.selectedKind
         tvProfessionalSymbol.text = AppConfig.selectedKind
@@ -84,7 +84,7 @@ class SalaryActivity : BaseActivity<SalaryScreenBinding>(SalaryScreenBinding::in
         addTextWatchers()
         restoreFromHistoryBundle()
         setUpToolbar()
-        setPlaceholderTexts()
+        setCurrencySymbols()
         setInputFilters()
     }
 
@@ -96,8 +96,8 @@ class SalaryActivity : BaseActivity<SalaryScreenBinding>(SalaryScreenBinding::in
 
     }
 
-    private fun attachFocusListener(text: AppCompatEditText){
-        text.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+    private fun attachFocusListener(editText: AppCompatEditText){
+        editText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onFocusChanged(view, hasFocus)
         }
     }
@@ -145,9 +145,9 @@ class SalaryActivity : BaseActivity<SalaryScreenBinding>(SalaryScreenBinding::in
         addTextWatcher(edtAnnualSalaryAmount)
     }
 
-    private fun addTextWatcher(text: AppCompatEditText) {
-        text.addTextChangedListener(SalaryInputWatcher(
-            text,
+    private fun addTextWatcher(editText: AppCompatEditText) {
+        editText.addTextChangedListener(SalaryInputWatcher(
+            editText,
             this
         ))
     }
@@ -320,9 +320,8 @@ class SalaryActivity : BaseActivity<SalaryScreenBinding>(SalaryScreenBinding::in
         prepareExit()
         // The incoming intent is reused as the result, so its extras go back along with the ad
         // flag.
-        val resultIntent = intent
-        resultIntent.putExtra("isAdShowFlagKey", showAdOnExit)
-        setResult(RESULT_OK, resultIntent)
+        intent.putExtra("isAdShowFlagKey", showAdOnExit)
+        setResult(RESULT_OK, intent)
         // The activity finishes first; the interstitial is shown afterwards, only when
         // showAdOnExit is still true.
         finish()
