@@ -59,8 +59,8 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
      * instance.
      */
     private object BindingInflater : (LayoutInflater) -> ActivitySwpBinding {
-        override fun invoke(p1: LayoutInflater): ActivitySwpBinding {
-            return ActivitySwpBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater): ActivitySwpBinding {
+            return ActivitySwpBinding.inflate(inflater)
         }
     }
 
@@ -97,11 +97,11 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
         addTextWatchers()
         restoreSavedInputs()
         setUpToolbar()
-        setDefaultValues()
+        setCurrencySymbols()
         setInputFilters()
     }
 
-    private fun setDefaultValues() {
+    private fun setCurrencySymbols() {
         binding.apply {
             // Both currency labels show AppConfig.selectedKind as it stands when the screen is
             // created. They are not refreshed afterwards.
@@ -494,7 +494,6 @@ class SwpActivity : BaseActivity<ActivitySwpBinding>(BindingInflater), AdHost, O
 
     override fun handleBackPressed(): Boolean {
         prepareExit()
-        val intent = intent
         // The flag is passed back in the result so the caller can make the same ad decision this
         // screen made for the result screen.
         intent.putExtra("isAdShowFlagKey", shouldShowAd)
