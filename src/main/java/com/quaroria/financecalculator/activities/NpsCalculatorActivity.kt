@@ -196,9 +196,9 @@ class NpsCalculatorActivity :
                 HistoryDbModel(
                     headerName = getString(R.string.other_calculators),
                     currentCalName = if (isFromHistory) savedCalculatorName else calculatorName,
-                    calIcon = imageResId.toInt(),
-                    firstColumnAns = totalAmount.toDouble(),
-                    secondColumnAns = rateOfInterest.toDouble(),
+                    calIcon = imageResId,
+                    firstColumnAns = totalAmount,
+                    secondColumnAns = rateOfInterest,
                     thirdColumnAns = timePeriod.toDouble(),
                     fourthColumnAns = retirementAge.toDouble(),
                     date = System.currentTimeMillis()
@@ -216,122 +216,120 @@ class NpsCalculatorActivity :
         override fun afterTextChanged(s: Editable?) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            val b = binding
-
             fun AppCompatEditText?.hasText() =
                 !this?.text.isNullOrEmpty()
 
             if (!s.isNullOrEmpty()) {
                 when (editText) {
-                    b.edtTimePeriod -> {
+                    binding.edtTimePeriod -> {
                         // MaxDigitsFilter(2) keeps this to two digits, so toInt cannot overflow.
                         // The valid range is 18..59 inclusive; text that is not a whole number
                         // counts as 0.
                         val age = s.toString().toIntOrNull() ?: 0
                         if (age in 18..59) {
-                            b.tvTenureErrorMsg.visibility = View.INVISIBLE
+                            binding.tvTenureErrorMsg.visibility = View.INVISIBLE
 
                         } else {
-                            b.tvTenureErrorMsg.visibility = View.VISIBLE
-                            b.tvTenureErrorMsg.text=(getString(R.string.investing_age_should_be_between_18_50_years))
+                            binding.tvTenureErrorMsg.visibility = View.VISIBLE
+                            binding.tvTenureErrorMsg.text=(getString(R.string.investing_age_should_be_between_18_50_years))
                         }
                     }
-                    b.edtTotalAMount -> {
+                    binding.edtTotalAMount -> {
                         // Only values of 1 or more clear the error. A lone "." counts as 0.
                         val value = s.toString().toDoubleOrNull() ?: 0.0
                         if (value >= 1) {
-                            b.tvTotalInvestmentError.visibility = View.INVISIBLE
+                            binding.tvTotalInvestmentError.visibility = View.INVISIBLE
                         } else {
-                            b.tvTotalInvestmentError.text = null
-                            b.tvTotalInvestmentError.visibility = View.VISIBLE
-                            b.tvTotalInvestmentError.text=(getString(R.string.mutual_amount_cannot_be_0))
+                            binding.tvTotalInvestmentError.text = null
+                            binding.tvTotalInvestmentError.visibility = View.VISIBLE
+                            binding.tvTotalInvestmentError.text=(getString(R.string.mutual_amount_cannot_be_0))
                         }
                     }
-                    b.edtRateOfInterest -> {
+                    binding.edtRateOfInterest -> {
                         // A lone "." becomes "0.00", with the cursor moved to the end. That
                         // setText runs this watcher again, and 0.00 is below 0.01, so the low-rate
                         // error shows.
                         if (s.toString() == ".") {
-                            b.edtRateOfInterest.setText(getString(R.string._0_00))
-                            b.edtRateOfInterest.text?.let { b.edtRateOfInterest.setSelection(it.length) }
+                            binding.edtRateOfInterest.setText(getString(R.string._0_00))
+                            binding.edtRateOfInterest.text?.let { binding.edtRateOfInterest.setSelection(it.length) }
                         } else {
                             val roi = s.toString().toDouble()
                             when {
                                 // The valid rate is 0.01..100 inclusive. For example, 0.005 and
                                 // 100.5 both show an error.
                                 roi < 0.01 -> {
-                                    b.tvRateOfInterestError.text = null
-                                    b.tvRateOfInterestError.visibility = View.VISIBLE
-                                    b.tvRateOfInterestError.text=(getString(R.string.return_error_msg))
+                                    binding.tvRateOfInterestError.text = null
+                                    binding.tvRateOfInterestError.visibility = View.VISIBLE
+                                    binding.tvRateOfInterestError.text=(getString(R.string.return_error_msg))
                                 }
                                 roi > 100 -> {
-                                    b.tvRateOfInterestError.text = null
-                                    b.tvRateOfInterestError.visibility = View.VISIBLE
-                                    b.tvRateOfInterestError.text=(getString(R.string.return_higher_error_msg))
+                                    binding.tvRateOfInterestError.text = null
+                                    binding.tvRateOfInterestError.visibility = View.VISIBLE
+                                    binding.tvRateOfInterestError.text=(getString(R.string.return_higher_error_msg))
                                 }
-                                else -> b.tvRateOfInterestError.visibility = View.INVISIBLE
+                                else -> binding.tvRateOfInterestError.visibility = View.INVISIBLE
                             }
                         }
                     }
-                    b.edtRetirementAge -> {
+                    binding.edtRetirementAge -> {
                         // Rounded before the range check. For example, "49.6" rounds to 50 and
                         // passes. The valid range is 50..100 inclusive. A lone "." counts as 0.
                         val value = (s.toString().toDoubleOrNull() ?: 0.0).roundToLong()
                         if (value in 50..100) {
-                            b.tvRetirementAgeError.visibility = View.INVISIBLE
+                            binding.tvRetirementAgeError.visibility = View.INVISIBLE
                         } else {
-                            b.tvRetirementAgeError.text = null
-                            b.tvRetirementAgeError.visibility = View.VISIBLE
-                            b.tvRetirementAgeError.text=(getString(R.string.retirement_age_should_be_between_50_100_years))
+                            binding.tvRetirementAgeError.text = null
+                            binding.tvRetirementAgeError.visibility = View.VISIBLE
+                            binding.tvRetirementAgeError.text=(getString(R.string.retirement_age_should_be_between_50_100_years))
                         }
                     }
 
                 }
 
-                if (b.edtTotalAMount.hasText() &&
-                    b.edtRateOfInterest.hasText() &&
-                    b.edtRetirementAge.hasText() &&
-                    b.edtTimePeriod.hasText() && hasNoVisibleErrors()
+                if (binding.edtTotalAMount.hasText() &&
+                    binding.edtRateOfInterest.hasText() &&
+                    binding.edtRetirementAge.hasText() &&
+                    binding.edtTimePeriod.hasText() && hasNoVisibleErrors()
                 ) {
                     // hasNoVisibleErrors() has already set inputsValid to true on this path.
-                    b.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_activated)
+                    binding.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_activated)
                     inputsValid = true
                 }else{
-                    b.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_deactivated)
+                    binding.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_deactivated)
                 }
             } else {
                 // If field is empty
-                if (!(b.edtTotalAMount.hasText() &&
-                            b.edtRateOfInterest.hasText() &&
-                            b.edtRetirementAge.hasText() &&
-                            b.edtTimePeriod.hasText() && hasNoVisibleErrors())) {
-                    b.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_deactivated)
+                if (!(binding.edtTotalAMount.hasText() &&
+                            binding.edtRateOfInterest.hasText() &&
+                            binding.edtRetirementAge.hasText() &&
+                            binding.edtTimePeriod.hasText() && hasNoVisibleErrors())) {
+                    binding.btnCalculate.setBackgroundResource(R.drawable.drawable_btn_deactivated)
                 }
 
                 // Clearing a field hides its range error. An empty field is then reported by
                 // validateInputs as "please enter value" on Calculate.
                 when (editText) {
-                    b.edtTimePeriod -> {
-                        if (!b.edtTimePeriod.hasText())
+                    binding.edtTimePeriod -> {
+                        if (!binding.edtTimePeriod.hasText())
                         {
-                            b.tvTenureErrorMsg.visibility = View.INVISIBLE
+                            binding.tvTenureErrorMsg.visibility = View.INVISIBLE
                         }
                     }
-                    b.edtTotalAMount -> {
-                        if (!b.edtTotalAMount.hasText())
-                        {   b.tvTotalInvestmentError.visibility = View.INVISIBLE
+                    binding.edtTotalAMount -> {
+                        if (!binding.edtTotalAMount.hasText())
+                        {   binding.tvTotalInvestmentError.visibility = View.INVISIBLE
                         }
                     }
-                    b.edtRateOfInterest -> {
-                        if (!b.edtRateOfInterest.hasText())
+                    binding.edtRateOfInterest -> {
+                        if (!binding.edtRateOfInterest.hasText())
                         {
-                            b.tvRateOfInterestError.visibility = View.INVISIBLE
+                            binding.tvRateOfInterestError.visibility = View.INVISIBLE
                         }
                     }
-                    b.edtRetirementAge -> {
-                        if (!b.edtRetirementAge.hasText())
+                    binding.edtRetirementAge -> {
+                        if (!binding.edtRetirementAge.hasText())
                         {
-                            b.tvRetirementAgeError.visibility = View.INVISIBLE
+                            binding.tvRetirementAgeError.visibility = View.INVISIBLE
                         }
                     }
 
@@ -494,7 +492,7 @@ class NpsCalculatorActivity :
         AdManager.loadInterstitial(this)
     }
 
-    override fun adLoad(isAdLoad: Boolean) {}
+    override fun adLoad(isLoaded: Boolean) {}
     override fun onComplete() {
         setupAds()
         AdManager.loadInterstitial(this)
