@@ -49,15 +49,15 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     private int years;
     private int tenure;
     private double monthlyWithdrawal;
-    private double deduction;
-    private double deductionRate;
+    private double epfAmount;
+    private double professionalTax;
     private double basicSalary;
-    private double dearnessAllowance;
-    private double employeeShare;
-    private double employerShare;
-    private double epfRate;
-    private int serviceYears;
-    private int extraQuery;
+    private double monthlyContribution;
+    private double monthlyEmployeeContribution;
+    private double epfInterestRate;
+    private double annualSalaryGrowth;
+    private int investingAge;
+    private int retirementAge;
     private boolean yearlyMode;
     private int gstType;
     private int compoundFrequency;
@@ -82,19 +82,16 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
      */
     public ResultScreenActivity() {
         super(com.quaroria.financecalculator.activities.ResultScreenInflater.INSTANCE);
-        final com.quaroria.financecalculator.activities.ResultScreenActivity scope = this;
 
-        ActivityResultLauncher<Intent> oLauncher = registerForActivityResult(
+        this.shareLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onShareResult(scope, result)
+                result -> onShareResult(this, result)
         );
-        this.shareLauncher = oLauncher;
 
-        ActivityResultLauncher<Intent> fullDetailResult = registerForActivityResult(
+        this.fullDetailLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                result -> onFullDetailResult(scope, result)
+                result -> onFullDetailResult(this, result)
         );
-        this.fullDetailLauncher = fullDetailResult;
     }
 
     /**
@@ -221,15 +218,15 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
                 sipModel = CalculatorUtilsKt.compoundGrowthYearly(principalAmount, rate, years);
             }
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.salary))){
-            salaryModel = CalculatorUtilsKt.calculateNetMonthlyYield(principalAmount, rate, deduction, deductionRate);
+            salaryModel = CalculatorUtilsKt.calculateNetMonthlyYield(principalAmount, rate, epfAmount, professionalTax);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
             swpModel = CalculatorUtilsKt.amortizedBalance(principalAmount, rate, years, monthlyWithdrawal);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
-            epfModel = CalculatorUtilsKt.stepUpInvestmentSummary(basicSalary, dearnessAllowance, employeeShare, employerShare, epfRate, serviceYears, extraQuery);
+            epfModel = CalculatorUtilsKt.stepUpInvestmentSummary(basicSalary, monthlyContribution, monthlyEmployeeContribution, epfInterestRate, annualSalaryGrowth, investingAge, retirementAge);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.gratutiy))){
             gratuityModel = CalculatorUtilsKt.calculateGratuity(principalAmount, years);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.nps))){
-            npsModel = CalculatorUtilsKt.calculateDeferredSip(principalAmount, rate, years, extraQuery);
+            npsModel = CalculatorUtilsKt.calculateDeferredSip(principalAmount, rate, years, retirementAge);
         }
         updateResultViews();
     }
@@ -276,19 +273,19 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         if(passedBundle != null) passedBundle.putBoolean("loanInYearSelect",yearlyMode);
         if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
             if(passedBundle != null) passedBundle.putDouble("firstQuery", basicSalary);
-            if(passedBundle != null) passedBundle.putDouble("secondQuery", dearnessAllowance);
-            if(passedBundle != null) passedBundle.putDouble("thirdQuery", employeeShare);
-            if(passedBundle != null) passedBundle.putDouble("fourthQuery", employerShare);
-            if(passedBundle != null) passedBundle.putDouble("fifthQuery", epfRate);
-            if(passedBundle != null) passedBundle.putInt("sixthQuery", serviceYears);
-            if(passedBundle != null) passedBundle.putInt("seventhQuery", extraQuery);
+            if(passedBundle != null) passedBundle.putDouble("secondQuery", monthlyContribution);
+            if(passedBundle != null) passedBundle.putDouble("thirdQuery", monthlyEmployeeContribution);
+            if(passedBundle != null) passedBundle.putDouble("fourthQuery", epfInterestRate);
+            if(passedBundle != null) passedBundle.putDouble("fifthQuery", annualSalaryGrowth);
+            if(passedBundle != null) passedBundle.putInt("sixthQuery", investingAge);
+            if(passedBundle != null) passedBundle.putInt("seventhQuery", retirementAge);
             // Replaces the boolean put three lines above with a double under the same key.
             if(passedBundle != null) passedBundle.putDouble("loanInYearSelect", resultModel != null ? resultModel.getFirstAns() : 0.0);
         }  else {
             if(passedBundle != null) passedBundle.putDouble("firstQuery", principalAmount);
             if(Intrinsics.areEqual(calculatorName, getString(R.string.salary))){
                 if(passedBundle != null) passedBundle.putDouble("thirdQuery", rate);
-                if(passedBundle != null) passedBundle.putDouble("fourthQuery", deductionRate);
+                if(passedBundle != null) passedBundle.putDouble("fourthQuery", professionalTax);
             } else if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
                 // Re-maps SWP values onto the key layout sent to the detail screen. thirdQuery
                 // becomes the int year count, replacing the double withdrawal that readBundle took
@@ -481,9 +478,9 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
             getBinding().tvSubInfo.setText(getString(R.string.invest_interest));
             getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
 
-            // When extraQuery does not exceed serviceYears, both labels read 0 % and the bar sits
+            // When retirementAge does not exceed investingAge, both labels read 0 % and the bar sits
             // at 50.
-            if(extraQuery <= serviceYears){
+            if(retirementAge <= investingAge){
                 getBinding().tvBluePercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
                 getBinding().tvBlackPercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
                 getBinding().circleProgress.setProgress(50);
@@ -517,17 +514,17 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
 
         if(Intrinsics.areEqual(calculatorName, getString(R.string.nps))){
             getBinding().tvMonthlyEmi.setText(getString(R.string.principal_amount));
-            // Months of contribution are (extraQuery − years) × 12, floored at 0. 2000 with years
-            // 30 and extraQuery 60 gives 2000 × 30 × 12 = 720000.
-            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount * (extraQuery-years <= 0 ? 0 : extraQuery-years)*12));
+            // Months of contribution are (retirementAge − years) × 12, floored at 0. 2000 with years
+            // 30 and retirementAge 60 gives 2000 × 30 × 12 = 720000.
+            getBinding().tvMonthlyEmiAnswer.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped(principalAmount * (retirementAge-years <= 0 ? 0 : retirementAge-years)*12));
             getBinding().tvPrincipalAmount.setText(getString(R.string.min_annuity));
             getBinding().tvPrincipalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFirstAns() : 0.0)));
             getBinding().tvTotalInterestAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getThirdAns() : 0.0)));
             getBinding().tvTotalAmountAns.setText(AppConfig.getSelectedKind() + getString(R.string.blank_space) + CalculatorUtilsKt.formatAmountGrouped((resultModel != null ? resultModel.getFinalAns() : 0.0)));
 
             getBinding().tvFullDetails.setVisibility(View.GONE);
-            // When extraQuery does not exceed years, both labels read 0 % and the bar sits at 50.
-            if(extraQuery <= years){
+            // When retirementAge does not exceed years, both labels read 0 % and the bar sits at 50.
+            if(retirementAge <= years){
                 getBinding().tvBluePercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
                 getBinding().tvBlackPercent.setText(CalculatorUtilsKt.formatAmountGrouped(0) + getString(R.string.blank_space) + getString(R.string.percentage));
                 getBinding().circleProgress.setProgress(50);
@@ -602,8 +599,8 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.salary))){
             principalAmount = passedBundle != null ? passedBundle.getDouble("firstQuery") : 0.0;
             rate = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
-            deduction = passedBundle != null ? passedBundle.getDouble("thirdQuery") : 0.0;
-            deductionRate = passedBundle != null ? passedBundle.getDouble("fourthQuery") : 0.0;
+            epfAmount = passedBundle != null ? passedBundle.getDouble("thirdQuery") : 0.0;
+            professionalTax = passedBundle != null ? passedBundle.getDouble("fourthQuery") : 0.0;
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
             principalAmount = passedBundle != null ? passedBundle.getDouble("firstQuery") : 0.0;
             rate = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
@@ -611,12 +608,12 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
             years = passedBundle != null ? passedBundle.getInt("fourthQuery") : 0;
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
             basicSalary = passedBundle != null ? passedBundle.getDouble("firstQuery") : 0.0;
-            dearnessAllowance = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
-            employeeShare = passedBundle != null ? passedBundle.getDouble("thirdQuery") : 0.0;
-            employerShare = passedBundle != null ? passedBundle.getDouble("fourthQuery") : 0.0;
-            epfRate = passedBundle != null ? passedBundle.getDouble("fifthQuery") : 0.0;
-            serviceYears = passedBundle != null ? passedBundle.getInt("sixthQuery") : 0;
-            extraQuery = passedBundle != null ? passedBundle.getInt("seventhQuery") : 0;
+            monthlyContribution = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
+            monthlyEmployeeContribution = passedBundle != null ? passedBundle.getDouble("thirdQuery") : 0.0;
+            epfInterestRate = passedBundle != null ? passedBundle.getDouble("fourthQuery") : 0.0;
+            annualSalaryGrowth = passedBundle != null ? passedBundle.getDouble("fifthQuery") : 0.0;
+            investingAge = passedBundle != null ? passedBundle.getInt("sixthQuery") : 0;
+            retirementAge = passedBundle != null ? passedBundle.getInt("seventhQuery") : 0;
         } else if(CalculatorUtilsKt.isTaxCalculator(calculatorName, this)){
             principalAmount = passedBundle != null ? passedBundle.getDouble("firstQuery") : 0.0;
             rate = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
@@ -628,21 +625,21 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
             principalAmount = passedBundle != null ? passedBundle.getDouble("firstQuery") : 0.0;
             rate = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
             years = passedBundle != null ? passedBundle.getInt("thirdQuery") : 0;
-            extraQuery = passedBundle != null ? passedBundle.getInt("fourthQuery") : 0;
+            retirementAge = passedBundle != null ? passedBundle.getInt("fourthQuery") : 0;
         }
     }
 
     // Selected text views scroll as marquee.
-    private void setLabelsSelected(boolean b) {
+    private void setLabelsSelected(boolean selected) {
         ResultScreenBinding binding= getBinding();
-        binding.tvPrincipalAmount.setSelected(b);
-        binding.tvTotalInterest.setSelected(b);
-        binding.tvTotalAmount.setSelected(b);
-        binding.tvMonthlyEmi.setSelected(b);
-        binding.tvPrincipalAmountAns.setSelected(b);
-        binding.tvTotalInterestAns.setSelected(b);
-        binding.tvTotalAmountAns.setSelected(b);
-        binding.tvMonthlyEmiAnswer.setSelected(b);
+        binding.tvPrincipalAmount.setSelected(selected);
+        binding.tvTotalInterest.setSelected(selected);
+        binding.tvTotalAmount.setSelected(selected);
+        binding.tvMonthlyEmi.setSelected(selected);
+        binding.tvPrincipalAmountAns.setSelected(selected);
+        binding.tvTotalInterestAns.setSelected(selected);
+        binding.tvTotalAmountAns.setSelected(selected);
+        binding.tvMonthlyEmiAnswer.setSelected(selected);
     }
 
     /**
@@ -675,7 +672,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     }
 
     @Override
-    public void adLoad(boolean b) {
+    public void adLoad(boolean isLoaded) {
     }
 
     @Override
