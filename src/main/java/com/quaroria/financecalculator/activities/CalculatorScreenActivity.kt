@@ -666,7 +666,7 @@ class CalculatorScreenActivity :
         val answer = binding.tvFinalAnswer.text.toString()
         CoroutineScope(Dispatchers.IO + coroutineJob).launch {
             if (BaseApplication.getDatabase().historyDao()
-                    .tileCount(getString(R.string.calculatorHome)) >= 20
+                    .titleCount(getString(R.string.calculatorHome)) >= 20
             ) {
 
                 BaseApplication.getDatabase().historyDao()

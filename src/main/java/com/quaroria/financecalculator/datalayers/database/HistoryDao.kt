@@ -32,11 +32,11 @@ interface HistoryDao {
     /**
      * Null ids in the list match no row.
      */
-    @Query("DELETE FROM historyTb WHERE id IN (:titlesID)")
-    suspend fun deleteRecords(titlesID: List<Int>)
+    @Query("DELETE FROM historyTb WHERE id IN (:ids)")
+    suspend fun deleteRecords(ids: List<Int>)
 
     @Insert
-    suspend fun addHistory(savedNameDbModel: HistoryDbModel)
+    suspend fun addHistory(historyDbModel: HistoryDbModel)
 
     @Query("Delete from historyTb where id = :id")
     suspend fun deleteRecord(id: Int)
@@ -45,7 +45,7 @@ interface HistoryDao {
      * Blocking read; gives the number of rows whose headerName equals title, 0 for null.
      */
     @Query("SELECT COUNT(*) FROM historyTb WHERE headerName = :title")
-    fun tileCount(title: String): Int
+    fun titleCount(title: String): Int
 
     /**
      * Deletes at most one row per call, the oldest candidate; call it repeatedly to trim more than one.

@@ -121,7 +121,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     }
 
     @Override
-    public Object addHistory(final HistoryDbModel savedNameDbModel, final Continuation<? super Unit> dContinuation) {
+    public Object addHistory(final HistoryDbModel historyDbModel, final Continuation<? super Unit> dContinuation) {
         // true runs the callable inside Room's transaction context, off the caller's thread.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -130,7 +130,7 @@ public final class HistoryDao_Impl implements HistoryDao {
                 // endTransaction rolls back.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfHistoryDbModel.insert(savedNameDbModel);
+                    __insertionAdapterOfHistoryDbModel.insert(historyDbModel);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -163,7 +163,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     }
 
     @Override
-    public Object deleteRecords(final List<Integer> titlesID, final Continuation<? super Unit> dContinuation) {
+    public Object deleteRecords(final List<Integer> ids, final Continuation<? super Unit> dContinuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -172,12 +172,12 @@ public final class HistoryDao_Impl implements HistoryDao {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("DELETE FROM historyTb WHERE id IN (");
                 // One "?" per list element, e.g. three ids give "IN (?,?,?)".
-                StringUtil.appendPlaceholders(_stringBuilder, titlesID.size());
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
-                for (Integer _item : titlesID) {
+                for (Integer _item : ids) {
                     // A NULL in an IN list never equals an id, so null elements delete nothing.
                     if (_item == null) {
                         _stmt.bindNull(_argIndex);
@@ -486,7 +486,7 @@ public final class HistoryDao_Impl implements HistoryDao {
      * A null title binds NULL and counts 0 rows.
      */
     @Override
-    public int tileCount(final String title) {
+    public int titleCount(final String title) {
         final String _sql = "SELECT COUNT(*) FROM historyTb WHERE headerName = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -35,7 +35,7 @@ class HistoryDaoTest {
         assertEquals(listOf("FD"), io { dao.getAllHistoryByNames("Banking") }.map { it.currentCalName })
         assertTrue(io { dao.doesTitleExist("Banking") })
         assertFalse(io { dao.doesTitleExist("Other") })
-        assertEquals(2, io { dao.tileCount("Loan") })
+        assertEquals(2, io { dao.titleCount("Loan") })
     }
 
     @Test
