@@ -13,19 +13,19 @@ import java.util.Random
 class FCMIntentService : FirebaseMessagingService() {
 
     private var channelId: String? = null
-    private var NOTIFICATION_ID: Int = 0
+    private var notificationId: Int = 0
 
     override fun onMessageReceived(message: RemoteMessage) {
         channelId = packageName + "PUSH"
         try {
             // Epoch seconds modulo Int.MAX_VALUE fit in an Int, so each second gets its own ID and
             // earlier notifications are not replaced. For example, 1700000000 stays 1700000000.
-            NOTIFICATION_ID = (Date().time / 1000L % Integer.MAX_VALUE).toInt()
+            notificationId = (Date().time / 1000L % Integer.MAX_VALUE).toInt()
 
         } catch (e: Exception) {
             e.printStackTrace()
             // Random ID in 10..9008.
-            NOTIFICATION_ID = Random().nextInt(8999) + 10
+            notificationId = Random().nextInt(8999) + 10
         }
         sendOtherNotification(message)
     }
@@ -65,7 +65,7 @@ class FCMIntentService : FirebaseMessagingService() {
                 showScheduledNotification(
                     this,
                     channelId,
-                    NOTIFICATION_ID,
+                    notificationId,
                     title,
                     body,
                     splashIntent
