@@ -22,7 +22,7 @@ import com.module.R;
  */
 public final class FullDetailScreenBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final RelativeLayout rlMain;
@@ -51,25 +51,25 @@ public final class FullDetailScreenBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has already checked each view.
    */
-  private FullDetailScreenBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout b,
-      @NonNull ProgressBar c, @NonNull AdsBinding d, @NonNull TabLayout e,
-      @NonNull ToolbarBinding f, @NonNull AppCompatTextView g, @NonNull AppCompatTextView h,
-      @NonNull ViewPager2 i) {
-    this.a = rootView;
-    this.rlMain = b;
-    this.pbLoader = c;
-    this.rlAds = d;
-    this.tabLayout = e;
-    this.tbActivity = f;
-    this.tvDownLoadPdf = g;
-    this.tvSharePdf = h;
-    this.vpMonthYearPager = i;
+  private FullDetailScreenBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rlMain,
+      @NonNull ProgressBar pbLoader, @NonNull AdsBinding rlAds, @NonNull TabLayout tabLayout,
+      @NonNull ToolbarBinding tbActivity, @NonNull AppCompatTextView tvDownLoadPdf,
+      @NonNull AppCompatTextView tvSharePdf, @NonNull ViewPager2 vpMonthYearPager) {
+    this.rootView = rootView;
+    this.rlMain = rlMain;
+    this.pbLoader = pbLoader;
+    this.rlAds = rlAds;
+    this.tabLayout = tabLayout;
+    this.tbActivity = tbActivity;
+    this.tvDownLoadPdf = tvDownLoadPdf;
+    this.tvSharePdf = tvSharePdf;
+    this.vpMonthYearPager = vpMonthYearPager;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

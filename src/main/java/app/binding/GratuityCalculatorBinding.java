@@ -23,7 +23,7 @@ import com.quaroria.financecalculator.R;
  */
 public final class GratuityCalculatorBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final AppCompatButton btnCalculate;
@@ -74,35 +74,37 @@ public final class GratuityCalculatorBinding implements ViewBinding {
    * Private, so instances come only from bind. The arguments fill the fields in order. Many
    * neighbours share a type, so swapping two would still compile but bind the wrong view.
    */
-  private GratuityCalculatorBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton b,
-      @NonNull ConstraintLayout c, @NonNull AppCompatEditText d, @NonNull AppCompatEditText e,
-      @NonNull AppCompatImageView f, @NonNull AppCompatImageView g,
-      @NonNull RelativeLayout h, @NonNull AdsBinding i, @NonNull ToolbarBinding j,
-      @NonNull AppCompatTextView k, @NonNull AppCompatTextView l,
-      @NonNull AppCompatTextView m, @NonNull AppCompatTextView n,
-      @NonNull AppCompatTextView o, @NonNull AppCompatTextView p) {
-    this.a = rootView;
-    this.btnCalculate = b;
-    this.clMain = c;
-    this.edtServedYear = d;
-    this.edtTotalAMount = e;
-    this.ivTaxSlabInterestBg = f;
-    this.ivTotalAmountEdtBg = g;
-    this.rlMain = h;
-    this.rlAds = i;
-    this.tbActivity = j;
-    this.tvAmountErrorMessage = k;
-    this.tvErrorYears = l;
-    this.tvRateSignSymbol = m;
-    this.tvSignSymbol = n;
-    this.tvTotalAmount = o;
-    this.tvYearServed = p;
+  private GratuityCalculatorBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatButton btnCalculate, @NonNull ConstraintLayout clMain,
+      @NonNull AppCompatEditText edtServedYear, @NonNull AppCompatEditText edtTotalAMount,
+      @NonNull AppCompatImageView ivTaxSlabInterestBg,
+      @NonNull AppCompatImageView ivTotalAmountEdtBg, @NonNull RelativeLayout rlMain,
+      @NonNull AdsBinding rlAds, @NonNull ToolbarBinding tbActivity,
+      @NonNull AppCompatTextView tvAmountErrorMessage, @NonNull AppCompatTextView tvErrorYears,
+      @NonNull AppCompatTextView tvRateSignSymbol, @NonNull AppCompatTextView tvSignSymbol,
+      @NonNull AppCompatTextView tvTotalAmount, @NonNull AppCompatTextView tvYearServed) {
+    this.rootView = rootView;
+    this.btnCalculate = btnCalculate;
+    this.clMain = clMain;
+    this.edtServedYear = edtServedYear;
+    this.edtTotalAMount = edtTotalAMount;
+    this.ivTaxSlabInterestBg = ivTaxSlabInterestBg;
+    this.ivTotalAmountEdtBg = ivTotalAmountEdtBg;
+    this.rlMain = rlMain;
+    this.rlAds = rlAds;
+    this.tbActivity = tbActivity;
+    this.tvAmountErrorMessage = tvAmountErrorMessage;
+    this.tvErrorYears = tvErrorYears;
+    this.tvRateSignSymbol = tvRateSignSymbol;
+    this.tvSignSymbol = tvSignSymbol;
+    this.tvTotalAmount = tvTotalAmount;
+    this.tvYearServed = tvYearServed;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

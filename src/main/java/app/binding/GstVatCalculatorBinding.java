@@ -25,7 +25,7 @@ import com.quaroria.financecalculator.R;
  */
 public final class GstVatCalculatorBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final AppCompatButton btnCalculate;
@@ -86,39 +86,41 @@ public final class GstVatCalculatorBinding implements ViewBinding {
    * neighbours share a type, such as the two radio buttons and the six text views, so a swap would
    * compile but bind the wrong view.
    */
-  private GstVatCalculatorBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton b,
-      @NonNull ConstraintLayout c, @NonNull AppCompatEditText d, @NonNull AppCompatEditText e,
-      @NonNull AppCompatImageView f, @NonNull AppCompatImageView g,
-      @NonNull RelativeLayout h, @NonNull AppCompatRadioButton i,
-      @NonNull AppCompatRadioButton j, @NonNull RadioGroup k, @NonNull AdsBinding l,
-      @NonNull ToolbarBinding m, @NonNull AppCompatTextView n, @NonNull AppCompatTextView o,
-      @NonNull AppCompatTextView p, @NonNull AppCompatTextView q, @NonNull AppCompatTextView r,
-      @NonNull AppCompatTextView s) {
-    this.a = rootView;
-    this.btnCalculate = b;
-    this.clMain = c;
-    this.edtTaxSlab = d;
-    this.edtTotalAMount = e;
-    this.ivTaxSlabInterestBg = f;
-    this.ivTotalAmountEdtBg = g;
-    this.rlMain = h;
-    this.rbExclusive = i;
-    this.rbInclusive = j;
-    this.rgRadio = k;
-    this.rlAds = l;
-    this.tbActivity = m;
-    this.tvAmountErrorMessage = n;
-    this.tvErrorTaxSlab = o;
-    this.tvRateSignSymbol = p;
-    this.tvSignSymbol = q;
-    this.tvTaxSlab = r;
-    this.tvTotalAmount = s;
+  private GstVatCalculatorBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatButton btnCalculate, @NonNull ConstraintLayout clMain,
+      @NonNull AppCompatEditText edtTaxSlab, @NonNull AppCompatEditText edtTotalAMount,
+      @NonNull AppCompatImageView ivTaxSlabInterestBg,
+      @NonNull AppCompatImageView ivTotalAmountEdtBg, @NonNull RelativeLayout rlMain,
+      @NonNull AppCompatRadioButton rbExclusive, @NonNull AppCompatRadioButton rbInclusive,
+      @NonNull RadioGroup rgRadio, @NonNull AdsBinding rlAds, @NonNull ToolbarBinding tbActivity,
+      @NonNull AppCompatTextView tvAmountErrorMessage, @NonNull AppCompatTextView tvErrorTaxSlab,
+      @NonNull AppCompatTextView tvRateSignSymbol, @NonNull AppCompatTextView tvSignSymbol,
+      @NonNull AppCompatTextView tvTaxSlab, @NonNull AppCompatTextView tvTotalAmount) {
+    this.rootView = rootView;
+    this.btnCalculate = btnCalculate;
+    this.clMain = clMain;
+    this.edtTaxSlab = edtTaxSlab;
+    this.edtTotalAMount = edtTotalAMount;
+    this.ivTaxSlabInterestBg = ivTaxSlabInterestBg;
+    this.ivTotalAmountEdtBg = ivTotalAmountEdtBg;
+    this.rlMain = rlMain;
+    this.rbExclusive = rbExclusive;
+    this.rbInclusive = rbInclusive;
+    this.rgRadio = rgRadio;
+    this.rlAds = rlAds;
+    this.tbActivity = tbActivity;
+    this.tvAmountErrorMessage = tvAmountErrorMessage;
+    this.tvErrorTaxSlab = tvErrorTaxSlab;
+    this.tvRateSignSymbol = tvRateSignSymbol;
+    this.tvSignSymbol = tvSignSymbol;
+    this.tvTaxSlab = tvTaxSlab;
+    this.tvTotalAmount = tvTotalAmount;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

@@ -21,7 +21,7 @@ import com.module.R;
  */
 public final class HistoryScreenBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final RelativeLayout rlMain;
@@ -41,22 +41,22 @@ public final class HistoryScreenBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpHistoryPager;
 
-  private HistoryScreenBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout b,
-      @NonNull ProgressBar c, @NonNull AdsBinding d, @NonNull TabLayout e,
-      @NonNull ToolbarBinding f, @NonNull ViewPager2 g) {
-    this.a = rootView;
-    this.rlMain = b;
-    this.pbLoader = c;
-    this.rlAds = d;
-    this.tabLayout = e;
-    this.tbActivity = f;
-    this.vpHistoryPager = g;
+  private HistoryScreenBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rlMain,
+      @NonNull ProgressBar pbLoader, @NonNull AdsBinding rlAds, @NonNull TabLayout tabLayout,
+      @NonNull ToolbarBinding tbActivity, @NonNull ViewPager2 vpHistoryPager) {
+    this.rootView = rootView;
+    this.rlMain = rlMain;
+    this.pbLoader = pbLoader;
+    this.rlAds = rlAds;
+    this.tabLayout = tabLayout;
+    this.tbActivity = tbActivity;
+    this.vpHistoryPager = vpHistoryPager;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull

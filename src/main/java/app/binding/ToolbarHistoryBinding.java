@@ -17,7 +17,7 @@ import com.quaroria.financecalculator.R;
  */
 public final class ToolbarHistoryBinding implements ViewBinding {
   @NonNull
-  private final Toolbar a;
+  private final Toolbar rootView;
 
   @NonNull
   public final AppCompatImageView ivInApp;
@@ -34,21 +34,21 @@ public final class ToolbarHistoryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTbHistory;
 
-  private ToolbarHistoryBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView b,
-      @NonNull AppCompatImageView c, @NonNull AppCompatImageView d, @NonNull Toolbar e,
-      @NonNull AppCompatTextView f) {
-    this.a = rootView;
-    this.ivInApp = b;
-    this.ivRateHome = c;
-    this.ivTbOpen = d;
-    this.toolbarContainer = e;
-    this.tvTbHistory = f;
+  private ToolbarHistoryBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView ivInApp,
+      @NonNull AppCompatImageView ivRateHome, @NonNull AppCompatImageView ivTbOpen,
+      @NonNull Toolbar toolbarContainer, @NonNull AppCompatTextView tvTbHistory) {
+    this.rootView = rootView;
+    this.ivInApp = ivInApp;
+    this.ivRateHome = ivRateHome;
+    this.ivTbOpen = ivTbOpen;
+    this.toolbarContainer = toolbarContainer;
+    this.tvTbHistory = tvTbHistory;
   }
 
   @Override
   @NonNull
   public Toolbar getRoot() {
-    return a;
+    return rootView;
   }
 
   /**
@@ -79,7 +79,7 @@ public final class ToolbarHistoryBinding implements ViewBinding {
 
       // The cast comes after three lookups, so a missing child is reported before a wrong root
       // type.
-      Toolbar root = (Toolbar) rootView;
+      Toolbar toolbarContainer = (Toolbar) rootView;
 
       id = R.id.tvTbHistory;
       AppCompatTextView tvTbHistory = ViewBindings.findChildViewById(rootView, id);
@@ -87,8 +87,8 @@ public final class ToolbarHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarHistoryBinding((Toolbar) rootView, ivInApp, ivRateHome, ivTbOpen, root,
-          tvTbHistory);
+      return new ToolbarHistoryBinding((Toolbar) rootView, ivInApp, ivRateHome, ivTbOpen,
+          toolbarContainer, tvTbHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
