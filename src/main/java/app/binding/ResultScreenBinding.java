@@ -26,7 +26,7 @@ public final class ResultScreenBinding implements ViewBinding {
      * Returned by getRoot(). bind() passes the same RelativeLayout here and as container, so both
      * always refer to one object.
      */
-    private final RelativeLayout rootLayout;
+    private final RelativeLayout rootView;
     public final CircleProgressBar circleProgress;
     public final ConstraintLayout clViewHolders;
     public final View firstLine;
@@ -58,8 +58,8 @@ public final class ResultScreenBinding implements ViewBinding {
      * Private so that only bind() creates instances, which keeps the non-null guarantee on every
      * field. Parameters follow the order of the field declarations.
      */
-    private ResultScreenBinding(RelativeLayout rootLayout, CircleProgressBar circleProgress, ConstraintLayout clViewHolders, View firstLine, FrameLayout flNativeAd, AppCompatImageView ivAnswerHolderBg, AppCompatImageView ivBlackSquare, AppCompatImageView ivBlueSquare, RelativeLayout container, AdsBinding rlAds, View secondLine, ToolbarBinding tbActivity, View thirdLine, AppCompatTextView tvBlackPercent, AppCompatTextView tvBluePercent, AppCompatTextView tvFullDetails, AppCompatTextView tvInterest, AppCompatTextView tvMonthlyEmi, AppCompatTextView tvMonthlyEmiAnswer, AppCompatTextView tvPrincipal, AppCompatTextView tvPrincipalAmount, AppCompatTextView tvPrincipalAmountAns, AppCompatTextView tvSubInfo, AppCompatTextView tvTotalAmount, AppCompatTextView tvTotalAmountAns, AppCompatTextView tvTotalInterest, AppCompatTextView tvTotalInterestAns) {
-        this.rootLayout = rootLayout;
+    private ResultScreenBinding(RelativeLayout rootView, CircleProgressBar circleProgress, ConstraintLayout clViewHolders, View firstLine, FrameLayout flNativeAd, AppCompatImageView ivAnswerHolderBg, AppCompatImageView ivBlackSquare, AppCompatImageView ivBlueSquare, RelativeLayout container, AdsBinding rlAds, View secondLine, ToolbarBinding tbActivity, View thirdLine, AppCompatTextView tvBlackPercent, AppCompatTextView tvBluePercent, AppCompatTextView tvFullDetails, AppCompatTextView tvInterest, AppCompatTextView tvMonthlyEmi, AppCompatTextView tvMonthlyEmiAnswer, AppCompatTextView tvPrincipal, AppCompatTextView tvPrincipalAmount, AppCompatTextView tvPrincipalAmountAns, AppCompatTextView tvSubInfo, AppCompatTextView tvTotalAmount, AppCompatTextView tvTotalAmountAns, AppCompatTextView tvTotalInterest, AppCompatTextView tvTotalInterestAns) {
+        this.rootView = rootView;
         this.circleProgress = circleProgress;
         this.clViewHolders = clViewHolders;
         this.firstLine = firstLine;
@@ -93,106 +93,106 @@ public final class ResultScreenBinding implements ViewBinding {
      * missing. The root must be a RelativeLayout inflated from the result-screen layout. A root of
      * another type ends in ClassCastException instead of the missing-view message.
      */
-    public static ResultScreenBinding bind(View view) {
-        // i always holds the id of the lookup about to be tried, so when a lookup returns null the
-        // message below names exactly that id. When adding a view, set i before its lookup, or a
+    public static ResultScreenBinding bind(View rootView) {
+        // id always holds the id of the lookup about to be tried, so when a lookup returns null the
+        // message below names exactly that id. When adding a view, set id before its lookup, or a
         // failure is reported against the previous id.
-        int i = R.id.circleProgress;
-        // findChildViewById searches only the descendants of view, never view itself, so an id
+        int id = R.id.circleProgress;
+        // findChildViewById searches only the descendants of rootView, never rootView itself, so an id
         // placed on the root would not be found here.
-        CircleProgressBar circleProgress = (CircleProgressBar) ViewBindings.findChildViewById(view, R.id.circleProgress);
+        CircleProgressBar circleProgress = ViewBindings.findChildViewById(rootView, R.id.circleProgress);
         if (circleProgress != null) {
-            i = R.id.clViewHolders;
-            ConstraintLayout clViewHolders = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clViewHolders);
+            id = R.id.clViewHolders;
+            ConstraintLayout clViewHolders = ViewBindings.findChildViewById(rootView, R.id.clViewHolders);
             if (clViewHolders != null) {
-                i = R.id.firstLine;
-                View firstLine = ViewBindings.findChildViewById(view, R.id.firstLine);
+                id = R.id.firstLine;
+                View firstLine = ViewBindings.findChildViewById(rootView, R.id.firstLine);
                 if (firstLine != null) {
-                    i = R.id.flNativeAd;
-                    FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flNativeAd);
+                    id = R.id.flNativeAd;
+                    FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, R.id.flNativeAd);
                     if (flNativeAd != null) {
-                        i = R.id.ivAnswerHolderBg;
-                        AppCompatImageView ivAnswerHolderBg = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivAnswerHolderBg);
+                        id = R.id.ivAnswerHolderBg;
+                        AppCompatImageView ivAnswerHolderBg = ViewBindings.findChildViewById(rootView, R.id.ivAnswerHolderBg);
                         if (ivAnswerHolderBg != null) {
-                            i = R.id.ivBlackSquare;
-                            AppCompatImageView ivBlackSquare = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBlackSquare);
+                            id = R.id.ivBlackSquare;
+                            AppCompatImageView ivBlackSquare = ViewBindings.findChildViewById(rootView, R.id.ivBlackSquare);
                             if (ivBlackSquare != null) {
-                                i = R.id.ivBlueSquare;
-                                AppCompatImageView ivBlueSquare = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBlueSquare);
+                                id = R.id.ivBlueSquare;
+                                AppCompatImageView ivBlueSquare = ViewBindings.findChildViewById(rootView, R.id.ivBlueSquare);
                                 if (ivBlueSquare != null) {
                                     // The root is cast only after the first seven lookups succeed.
                                     // So with a root of the wrong type, an earlier missing view is
                                     // still reported as missing before the cast is reached.
-                                    RelativeLayout relativeLayout = (RelativeLayout) view;
-                                    i = R.id.rlAds;
+                                    RelativeLayout container = (RelativeLayout) rootView;
+                                    id = R.id.rlAds;
                                     // The ads and toolbar entries come from included layouts. Only
                                     // their root views are looked up here, and each is handed to
                                     // its own binding class for the views inside it.
-                                    View rlAdsView = ViewBindings.findChildViewById(view, R.id.rlAds);
+                                    View rlAdsView = ViewBindings.findChildViewById(rootView, R.id.rlAds);
                                     if (rlAdsView != null) {
                                         // This runs before the remaining lookups. If a later view
                                         // turns out to be missing, the binding created here is
                                         // discarded together with the partial result.
                                         AdsBinding rlAds = AdsBinding.bind(rlAdsView);
-                                        i = R.id.secondLine;
-                                        View secondLine = ViewBindings.findChildViewById(view, R.id.secondLine);
+                                        id = R.id.secondLine;
+                                        View secondLine = ViewBindings.findChildViewById(rootView, R.id.secondLine);
                                         if (secondLine != null) {
-                                            i = R.id.tbActivity;
-                                            View tbActivityView = ViewBindings.findChildViewById(view, R.id.tbActivity);
+                                            id = R.id.tbActivity;
+                                            View tbActivityView = ViewBindings.findChildViewById(rootView, R.id.tbActivity);
                                             if (tbActivityView != null) {
                                                 ToolbarBinding tbActivity = ToolbarBinding.bind(tbActivityView);
-                                                i = R.id.thirdLine;
-                                                View thirdLine = ViewBindings.findChildViewById(view, R.id.thirdLine);
+                                                id = R.id.thirdLine;
+                                                View thirdLine = ViewBindings.findChildViewById(rootView, R.id.thirdLine);
                                                 if (thirdLine != null) {
-                                                    i = R.id.tvBlackPercent;
-                                                    AppCompatTextView tvBlackPercent = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvBlackPercent);
+                                                    id = R.id.tvBlackPercent;
+                                                    AppCompatTextView tvBlackPercent = ViewBindings.findChildViewById(rootView, R.id.tvBlackPercent);
                                                     if (tvBlackPercent != null) {
-                                                        i = R.id.tvBluePercent;
-                                                        AppCompatTextView tvBluePercent = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvBluePercent);
+                                                        id = R.id.tvBluePercent;
+                                                        AppCompatTextView tvBluePercent = ViewBindings.findChildViewById(rootView, R.id.tvBluePercent);
                                                         if (tvBluePercent != null) {
-                                                            i = R.id.tvFullDetails;
-                                                            AppCompatTextView tvFullDetails = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvFullDetails);
+                                                            id = R.id.tvFullDetails;
+                                                            AppCompatTextView tvFullDetails = ViewBindings.findChildViewById(rootView, R.id.tvFullDetails);
                                                             if (tvFullDetails != null) {
-                                                                i = R.id.tvInterest;
-                                                                AppCompatTextView tvInterest = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvInterest);
+                                                                id = R.id.tvInterest;
+                                                                AppCompatTextView tvInterest = ViewBindings.findChildViewById(rootView, R.id.tvInterest);
                                                                 if (tvInterest != null) {
-                                                                    i = R.id.tvMonthlyEmi;
-                                                                    AppCompatTextView tvMonthlyEmi = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMonthlyEmi);
+                                                                    id = R.id.tvMonthlyEmi;
+                                                                    AppCompatTextView tvMonthlyEmi = ViewBindings.findChildViewById(rootView, R.id.tvMonthlyEmi);
                                                                     if (tvMonthlyEmi != null) {
-                                                                        i = R.id.tvMonthlyEmiAnswer;
-                                                                        AppCompatTextView tvMonthlyEmiAnswer = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMonthlyEmiAnswer);
+                                                                        id = R.id.tvMonthlyEmiAnswer;
+                                                                        AppCompatTextView tvMonthlyEmiAnswer = ViewBindings.findChildViewById(rootView, R.id.tvMonthlyEmiAnswer);
                                                                         if (tvMonthlyEmiAnswer != null) {
-                                                                            i = R.id.tvPrincipal;
-                                                                            AppCompatTextView tvPrincipal = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPrincipal);
+                                                                            id = R.id.tvPrincipal;
+                                                                            AppCompatTextView tvPrincipal = ViewBindings.findChildViewById(rootView, R.id.tvPrincipal);
                                                                             if (tvPrincipal != null) {
-                                                                                i = R.id.tvPrincipalAmount;
-                                                                                AppCompatTextView tvPrincipalAmount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPrincipalAmount);
+                                                                                id = R.id.tvPrincipalAmount;
+                                                                                AppCompatTextView tvPrincipalAmount = ViewBindings.findChildViewById(rootView, R.id.tvPrincipalAmount);
                                                                                 if (tvPrincipalAmount != null) {
-                                                                                    i = R.id.tvPrincipalAmountAns;
-                                                                                    AppCompatTextView tvPrincipalAmountAns = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPrincipalAmountAns);
+                                                                                    id = R.id.tvPrincipalAmountAns;
+                                                                                    AppCompatTextView tvPrincipalAmountAns = ViewBindings.findChildViewById(rootView, R.id.tvPrincipalAmountAns);
                                                                                     if (tvPrincipalAmountAns != null) {
-                                                                                        i = R.id.tvSubInfo;
-                                                                                        AppCompatTextView tvSubInfo = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvSubInfo);
+                                                                                        id = R.id.tvSubInfo;
+                                                                                        AppCompatTextView tvSubInfo = ViewBindings.findChildViewById(rootView, R.id.tvSubInfo);
                                                                                         if (tvSubInfo != null) {
-                                                                                            i = R.id.tvTotalAmount;
-                                                                                            AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTotalAmount);
+                                                                                            id = R.id.tvTotalAmount;
+                                                                                            AppCompatTextView tvTotalAmount = ViewBindings.findChildViewById(rootView, R.id.tvTotalAmount);
                                                                                             if (tvTotalAmount != null) {
-                                                                                                i = R.id.tvTotalAmountAns;
-                                                                                                AppCompatTextView tvTotalAmountAns = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTotalAmountAns);
+                                                                                                id = R.id.tvTotalAmountAns;
+                                                                                                AppCompatTextView tvTotalAmountAns = ViewBindings.findChildViewById(rootView, R.id.tvTotalAmountAns);
                                                                                                 if (tvTotalAmountAns != null) {
-                                                                                                    i = R.id.tvTotalInterest;
-                                                                                                    AppCompatTextView tvTotalInterest = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTotalInterest);
+                                                                                                    id = R.id.tvTotalInterest;
+                                                                                                    AppCompatTextView tvTotalInterest = ViewBindings.findChildViewById(rootView, R.id.tvTotalInterest);
                                                                                                     if (tvTotalInterest != null) {
-                                                                                                        i = R.id.tvTotalInterestAns;
-                                                                                                        AppCompatTextView tvTotalInterestAns = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTotalInterestAns);
+                                                                                                        id = R.id.tvTotalInterestAns;
+                                                                                                        AppCompatTextView tvTotalInterestAns = ViewBindings.findChildViewById(rootView, R.id.tvTotalInterestAns);
                                                                                                         if (tvTotalInterestAns != null) {
-                                                                                                            // The same relativeLayout fills both rootLayout and
+                                                                                                            // The same view fills both rootView and
                                                                                                             // container, so getRoot() and container are always
                                                                                                             // the identical view. The argument order must match
                                                                                                             // the constructor's parameter order. Many
                                                                                                             // neighbouring parameters share a type, so a swap
                                                                                                             // would still compile and silently mix up fields.
-                                                                                                            return new ResultScreenBinding(relativeLayout, circleProgress, clViewHolders, firstLine, flNativeAd, ivAnswerHolderBg, ivBlackSquare, ivBlueSquare, relativeLayout, rlAds, secondLine, tbActivity, thirdLine, tvBlackPercent, tvBluePercent, tvFullDetails, tvInterest, tvMonthlyEmi, tvMonthlyEmiAnswer, tvPrincipal, tvPrincipalAmount, tvPrincipalAmountAns, tvSubInfo, tvTotalAmount, tvTotalAmountAns, tvTotalInterest, tvTotalInterestAns);
+                                                                                                            return new ResultScreenBinding(container, circleProgress, clViewHolders, firstLine, flNativeAd, ivAnswerHolderBg, ivBlackSquare, ivBlueSquare, container, rlAds, secondLine, tbActivity, thirdLine, tvBlackPercent, tvBluePercent, tvFullDetails, tvInterest, tvMonthlyEmi, tvMonthlyEmiAnswer, tvPrincipal, tvPrincipalAmount, tvPrincipalAmountAns, tvSubInfo, tvTotalAmount, tvTotalAmountAns, tvTotalInterest, tvTotalInterestAns);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -219,37 +219,37 @@ public final class ResultScreenBinding implements ViewBinding {
             }
         }
         // Reached only when some lookup returned null and control fell out of the nested ifs. The
-        // message carries the full resource name of id i, for example the package-qualified name
+        // message carries the full resource name of id, for example the package-qualified name
         // ending in id/tvSubInfo when that view is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**
      * Inflates without a parent, so the root gets no layout params from a container until it is
      * added to one.
      */
-    public static ResultScreenBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ResultScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The inflater is always told not to attach, and attaching is done afterwards with addView.
      * Passing the parent still lets the inflater build layout params from the root's layout
-     * attributes. attachToParent set to true needs a non-null viewGroup, because addView is called
+     * attributes. attachToParent set to true needs a non-null parent, because addView is called
      * on it.
      */
-    public static ResultScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_result_screen, viewGroup, false);
+    public static ResultScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_result_screen, parent, false);
         if (attachToParent) {
             // The view is added before bind() runs, so a bind failure leaves the view already
-            // inside viewGroup.
-            viewGroup.addView(inflate);
+            // inside parent.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
     public RelativeLayout getRoot() {
-        return this.rootLayout;
+        return this.rootView;
     }
 }

@@ -16,14 +16,14 @@ import com.quaroria.financecalculator.R;
  * Typed references to the splash layout's views, all non-null once bind() returns.
  */
 public final class SplashScreenBinding implements ViewBinding {
-    private final RelativeLayout rootLayout;
+    private final RelativeLayout rootView;
     public final AppCompatImageView ivSplash;
     public final AdsBinding rlAds;
     public final AppCompatTextView tvAppVersion;
     public final AppCompatTextView tvSplashName;
 
-    private SplashScreenBinding(RelativeLayout rootLayout, AppCompatImageView ivSplash, AdsBinding rlAds, AppCompatTextView tvAppVersion, AppCompatTextView tvSplashName) {
-        this.rootLayout = rootLayout;
+    private SplashScreenBinding(RelativeLayout rootView, AppCompatImageView ivSplash, AdsBinding rlAds, AppCompatTextView tvAppVersion, AppCompatTextView tvSplashName) {
+        this.rootView = rootView;
         this.ivSplash = ivSplash;
         this.rlAds = rlAds;
         this.tvAppVersion = tvAppVersion;
@@ -34,45 +34,45 @@ public final class SplashScreenBinding implements ViewBinding {
      * Fails on the first missing view, in field order. The root must be a RelativeLayout, or the
      * cast below throws ClassCastException.
      */
-    public static SplashScreenBinding bind(View view) {
-        // i names the lookup in progress, so the exception reports the first missing id.
-        int i = R.id.ivSplash;
-        AppCompatImageView ivSplash = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSplash);
+    public static SplashScreenBinding bind(View rootView) {
+        // id names the lookup in progress, so the exception reports the first missing id.
+        int id = R.id.ivSplash;
+        AppCompatImageView ivSplash = ViewBindings.findChildViewById(rootView, R.id.ivSplash);
         if (ivSplash != null) {
-            i = R.id.rlAds;
-            View rlAdsView = ViewBindings.findChildViewById(view, R.id.rlAds);
+            id = R.id.rlAds;
+            View rlAdsView = ViewBindings.findChildViewById(rootView, R.id.rlAds);
             if (rlAdsView != null) {
                 AdsBinding rlAds = AdsBinding.bind(rlAdsView);
-                i = R.id.tvAppVersion;
-                AppCompatTextView tvAppVersion = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvAppVersion);
+                id = R.id.tvAppVersion;
+                AppCompatTextView tvAppVersion = ViewBindings.findChildViewById(rootView, R.id.tvAppVersion);
                 if (tvAppVersion != null) {
-                    i = R.id.tvSplashName;
-                    AppCompatTextView tvSplashName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvSplashName);
+                    id = R.id.tvSplashName;
+                    AppCompatTextView tvSplashName = ViewBindings.findChildViewById(rootView, R.id.tvSplashName);
                     if (tvSplashName != null) {
                         // The root is cast only after all lookups succeed, so a missing view is
                         // reported before a wrong root type.
-                        return new SplashScreenBinding((RelativeLayout) view, ivSplash, rlAds, tvAppVersion, tvSplashName);
+                        return new SplashScreenBinding((RelativeLayout) rootView, ivSplash, rlAds, tvAppVersion, tvSplashName);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static SplashScreenBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static SplashScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static SplashScreenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
+    public static SplashScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
     public RelativeLayout getRoot() {
-        return this.rootLayout;
+        return this.rootView;
     }
 }
