@@ -59,10 +59,10 @@ public final class LoanCalculatorBinding implements ViewBinding {
   public final LinearLayout llTenure;
 
   @NonNull
-  public final RelativeLayout rlAds;
+  public final RelativeLayout rlMain;
 
   @NonNull
-  public final AdsBinding bindingRlAds;
+  public final AdsBinding rlAds;
 
   @NonNull
   public final RelativeLayout rlMonthTenure;
@@ -116,7 +116,7 @@ public final class LoanCalculatorBinding implements ViewBinding {
       @NonNull AppCompatEditText edtRateOfInterest, @NonNull FrameLayout flNativeAd,
       @NonNull AppCompatImageView ivLoanAmountEdtBg, @NonNull AppCompatImageView ivLoanTenureBg,
       @NonNull AppCompatImageView ivRateOfInterestEdtBg, @NonNull LinearLayout llTenure,
-      @NonNull RelativeLayout rlAds, @NonNull AdsBinding bindingRlAds,
+      @NonNull RelativeLayout rlMain, @NonNull AdsBinding rlAds,
       @NonNull RelativeLayout rlMonthTenure,
       @NonNull RelativeLayout rlYearTenure, @NonNull ToolbarBinding tbActivity,
       @NonNull AppCompatTextView tvInterestErrorMsg, @NonNull AppCompatTextView tvLoanAmount,
@@ -136,8 +136,8 @@ public final class LoanCalculatorBinding implements ViewBinding {
     this.ivLoanTenureBg = ivLoanTenureBg;
     this.ivRateOfInterestEdtBg = ivRateOfInterestEdtBg;
     this.llTenure = llTenure;
+    this.rlMain = rlMain;
     this.rlAds = rlAds;
-    this.bindingRlAds = bindingRlAds;
     this.rlMonthTenure = rlMonthTenure;
     this.rlYearTenure = rlYearTenure;
     this.tbActivity = tbActivity;
@@ -256,16 +256,16 @@ public final class LoanCalculatorBinding implements ViewBinding {
         break missingId;
       }
 
-      RelativeLayout rlAds = (RelativeLayout) rootView;
+      RelativeLayout rlMain = (RelativeLayout) rootView;
 
       id = R.id.rlAds;
-      View rlAds2 = ViewBindings.findChildViewById(rootView, id);
-      if (rlAds2 == null) {
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
+      if (rlAds == null) {
         break missingId;
       }
       // The included layout is bound from its own root, so a view missing inside it fails in
       // AdsBinding.bind rather than through the missingId path here.
-      AdsBinding bindingRlAds = AdsBinding.bind(rlAds2);
+      AdsBinding bindingRlAds = AdsBinding.bind(rlAds);
 
       id = R.id.rlMonthTenure;
       RelativeLayout rlMonthTenure = ViewBindings.findChildViewById(rootView, id);
@@ -358,7 +358,7 @@ public final class LoanCalculatorBinding implements ViewBinding {
       // here, after all lookups have succeeded.
       return new LoanCalculatorBinding((RelativeLayout) rootView, btnCalculate, clMain,
           edtLoanAmount, edtLoanTenure, edtRateOfInterest, flNativeAd, ivLoanAmountEdtBg,
-          ivLoanTenureBg, ivRateOfInterestEdtBg, llTenure, rlAds, bindingRlAds, rlMonthTenure,
+          ivLoanTenureBg, ivRateOfInterestEdtBg, llTenure, rlMain, bindingRlAds, rlMonthTenure,
           rlYearTenure, bindingTbActivity, tvInterestErrorMsg, tvLoanAmount, tvLoanErrorMsg,
           tvLoanTenure, tvMonthTenure, tvRateOfInterest, tvRateSignSymbol, tvSignSymbol,
           tvTenureErrorMsg, tvYearSymbol, tvYearTenure);

@@ -97,7 +97,7 @@ class LoanCalculatorActivity : BaseActivity<LoanCalculatorBinding>(LoanCalculato
     }
 
     private fun setUpAds() {
-        AdManager.loadBanner(this, binding.bindingRlAds.adsLayout)
+        AdManager.loadBanner(this, binding.rlAds.adsLayout)
         AdManager.loadInterstitial(this)
     }
 
