@@ -1,5 +1,3 @@
-@file:JvmName("CalculatorUtilsKt")
-
 package app.config
 
 import android.app.Activity
