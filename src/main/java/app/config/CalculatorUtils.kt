@@ -49,7 +49,7 @@ import kotlin.math.roundToLong
 
 fun amortizedBalance(principal: Double, annualRatePercent: Double, years: Int, emi: Double): AmountHolderModel {
     val totalMonths = years * 12
-    val monthlyRatePercent = annualRatePercent / 100
+    val annualRate = annualRatePercent / 100
     var outstanding = principal
 
     // each month the EMI is deducted first, then monthly interest is added on the reduced amount
@@ -58,7 +58,7 @@ fun amortizedBalance(principal: Double, annualRatePercent: Double, years: Int, e
             val balAfterEmi = outstanding - emi
             // The annual percentage becomes a fraction and is split by 12 per month. Interest is
             // charged on the balance after that month's EMI.
-            val monthlyInterest = monthlyRatePercent / 12 * balAfterEmi
+            val monthlyInterest = annualRate / 12 * balAfterEmi
             outstanding = balAfterEmi + monthlyInterest
         }
 
@@ -81,28 +81,28 @@ fun monthlyEmiSchedule(
 ): ArrayList<FullDetailsModel> {
     val rows = arrayListOf<FullDetailsModel>()
     val totalMonths = years * 12
-    val monthlyRatePercent = annualRatePercent / 100
+    val annualRate = annualRatePercent / 100
     var openingBalance = principal
 
     // Same monthly step as amortizedBalance, so the last closing balance matches its remaining
     // value. Zero or fewer years gives an empty list.
     for (monthIndex in 1..totalMonths) {
         val afterEmi = openingBalance - emi
-        val monthlyInterest = monthlyRatePercent / 12 * afterEmi
-        val oddValue = afterEmi + monthlyInterest
+        val monthlyInterest = annualRate / 12 * afterEmi
+        val closingBalance = afterEmi + monthlyInterest
 
         rows.add(
             FullDetailsModel(
                 monthIndex,
                 openingBalance,
                 monthlyInterest,
-                oddValue,
+                closingBalance,
                 0.0,
                 emi
             )
         )
 
-        openingBalance = oddValue
+        openingBalance = closingBalance
     }
 
     return rows
@@ -115,7 +115,7 @@ fun fixedPrincipalSchedule(
     annualEmi: Double
 ): ArrayList<FullDetailsModel> {
     val rows = arrayListOf<FullDetailsModel>()
-    val monthlyRatePercent = annualRatePercent / 100
+    val annualRate = annualRatePercent / 100
     // A twelve-month slice is taken each year, and interest is charged at the full annual rate on
     // what is left.
     val principalSlice = annualEmi * 12
@@ -123,7 +123,7 @@ fun fixedPrincipalSchedule(
 
     for (year in 1..years) {
         val afterPrincipal = openingBalance - principalSlice
-        val yearlyInterest = afterPrincipal * monthlyRatePercent
+        val yearlyInterest = afterPrincipal * annualRate
         val closingBalance = afterPrincipal + yearlyInterest
 
         rows.add(
@@ -201,9 +201,9 @@ fun hideKeyboard(activity: Activity): Unit = with(activity) {
         val inputManager =
             getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         // check if no view has focus:
-        val v = currentFocus ?: return
+        val focusedView = currentFocus ?: return
         // HIDE_NOT_ALWAYS leaves the keyboard up if the user forced it open.
-        inputManager.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        inputManager.hideSoftInputFromWindow(focusedView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
     } catch (e: Exception) {
         e.printStackTrace()
@@ -420,7 +420,7 @@ fun sharePdfFromCache(
 fun showKeyboard(activity: Activity, view: View?): Unit = with(activity) {
     val imm =
         getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(view, 1)
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun showScheduledNotification(
@@ -607,19 +607,19 @@ fun buildYearlyStepUpSipSchedule(
             for (monthIndex in 1 until 13) {
                 monthCount++
 
-                val growth1 = baseReturnPercent / 100 / 12 * sipIteration
+                val monthlyReturn = baseReturnPercent / 100 / 12 * sipIteration
                 // A zero inflation rate adds the whole sipIteration each month; any other rate
                 // adds only that fraction of it.
-                val growth2 = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100 / 12
-                val growth3 = taxPercent / 100 / 12
+                val inflationRate = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100 / 12
+                val taxRate = taxPercent / 100 / 12
 
-                val baseTotal = growth1 + growth2 * sipIteration
+                val baseTotal = monthlyReturn + inflationRate * sipIteration
                 var totalForMonth = baseTotal
-                totalForMonth += growth3 * (totalForMonth + currentSavings)
+                totalForMonth += taxRate * (totalForMonth + currentSavings)
 
                 principalTotal += totalForMonth
 
-                interestTotal += growth1
+                interestTotal += monthlyReturn
 
                 currentSavings += totalForMonth
 
@@ -665,17 +665,17 @@ fun buildMonthlyStepUpSipSchedule(
         for (yearIndex in startYear..endYear) {
             // monthCount advances once per year here, so rows are numbered by year.
             monthCount++
-            val growth1 = baseReturnPercent / 100 * sipIterationMonth
-            val growth2 = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100
-            val growth3 = taxPercent / 100
+            val yearlyReturn = baseReturnPercent / 100 * sipIterationMonth
+            val inflationRate = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100
+            val taxRate = taxPercent / 100
 
-            var totalForMonth = growth1 + growth2 * sipIterationMonth
-            val taxForMonth = growth3 * (totalForMonth + currentSavings)
+            var totalForMonth = yearlyReturn + inflationRate * sipIterationMonth
+            val taxForMonth = taxRate * (totalForMonth + currentSavings)
             totalForMonth += taxForMonth
 
             principalTotal += totalForMonth
 
-            interestTotal += growth1
+            interestTotal += yearlyReturn
 
             // The step-up happens before the row is built, so each row's second field already
             // holds the next year's amount.
@@ -756,15 +756,15 @@ fun stepUpInvestmentSummary(
         totalValue = 0.0
         principalTotal = 0.0
         for (yearIndex in startYear..endYear) {
-            val growth1 = baseReturnPercent / 100 * sipIteration
-            val growth2 = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100
-            val growth3 = taxPercent / 100
+            val yearlyReturn = baseReturnPercent / 100 * sipIteration
+            val inflationRate = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100
+            val taxRate = taxPercent / 100
 
-            var totalForMonth = growth1 + growth2 * sipIteration
-            totalForMonth += growth3 * (totalForMonth + currentSavings)
+            var totalForMonth = yearlyReturn + inflationRate * sipIteration
+            totalForMonth += taxRate * (totalForMonth + currentSavings)
 
             totalValue += totalForMonth
-            principalTotal += growth1 + growth2 * sipIteration
+            principalTotal += yearlyReturn + inflationRate * sipIteration
             sipIteration += sipIteration * (monthlySipIncrementPercent / 100)
             currentSavings += totalForMonth
         }
@@ -776,9 +776,8 @@ fun stepUpInvestmentSummary(
     // rounds to zero or below is shown as 100.
     val safeInterestPercent = if (interestPercent.roundToLong() <= 0L) 100.0 else interestPercent
     val totalInterest = totalValue - principalTotal
-    val totalAmount = totalValue
 
-    return AmountHolderModel(principalTotal, safeInterestPercent, totalInterest, totalAmount)
+    return AmountHolderModel(principalTotal, safeInterestPercent, totalInterest, totalValue)
 }
 
 fun compoundGrowthByCategory(
@@ -856,12 +855,12 @@ fun calculateEmi(
     // The flag here is isMonths, the opposite of isYears in the schedule builders, so the same
     // period needs inverted values.
     val totalPeriods = if (isMonths) loanPeriod else loanPeriod * 12
-    val monthlyRatePercent = annualRatePercent / 100 / 12
+    val monthlyRate = annualRatePercent / 100 / 12
 
     // Worked: 100000 at 12% over 12 months gives a rate of 0.01 and an EMI near 8884.88, total
     // 106618.55. A zero rate makes this 0/0, so the result is NaN.
-    val emi = principal * monthlyRatePercent /
-        (1 - (1 + monthlyRatePercent).pow((-totalPeriods).toDouble()))
+    val emi = principal * monthlyRate /
+        (1 - (1 + monthlyRate).pow((-totalPeriods).toDouble()))
 
     val totalAmount = emi * totalPeriods
     val interestAmount = totalAmount - principal
@@ -878,21 +877,21 @@ fun buildEmiSchedule(
 ): ArrayList<FullDetailsModel> {
     val scheduleList = arrayListOf<FullDetailsModel>()
     val totalPeriods = if (isYears) loanPeriod * 12 else loanPeriod
-    val monthlyRatePercent = annualRatePercent / 100 / 12
+    val monthlyRate = annualRatePercent / 100 / 12
 
-    val emi = principal * monthlyRatePercent /
-        (1 - (1 + monthlyRatePercent).pow((-totalPeriods).toDouble()))
+    val emi = principal * monthlyRate /
+        (1 - (1 + monthlyRate).pow((-totalPeriods).toDouble()))
 
     var balance = principal
 
     for (times in 1..totalPeriods) {
-        val principalPayment = emi - (balance * monthlyRatePercent)
+        val principalPayment = emi - (balance * monthlyRate)
         // Clamping at zero absorbs floating drift in the last month, so the balance never shows a
         // tiny negative.
         balance = (balance - principalPayment).let { if (it < 0.0) 0.0 else it }
 
         val row = FullDetailsModel(
-            times.toInt(),
+            times,
             principalPayment,
             emi - principalPayment,
             balance,
@@ -913,10 +912,10 @@ fun buildEmiYearlySchedule(
     isYears: Boolean
 ): ArrayList<FullDetailsModel> {
     val scheduleList = arrayListOf<FullDetailsModel>()
-    val monthlyRatePercent = annualRatePercent / 100 / 12
+    val monthlyRate = annualRatePercent / 100 / 12
 
-    val monthlyEmi = principal * monthlyRatePercent /
-        (1 - (1 + monthlyRatePercent).pow((-(if (isYears) loanPeriod * 12 else loanPeriod)).toDouble()))
+    val monthlyEmi = principal * monthlyRate /
+        (1 - (1 + monthlyRate).pow((-(if (isYears) loanPeriod * 12 else loanPeriod)).toDouble()))
 
     // This annual installment uses the yearly rate over the loan's years; 30 months counts as 2.5.
     val emiPrincipal = principal * (annualRatePercent / 100) /
@@ -933,14 +932,14 @@ fun buildEmiYearlySchedule(
 
     for (years in 1..totalPeriods) {
         for (month in 1..minOf(12, (if (isYears) loanPeriod * 12 else loanPeriod) - (years - 1) * 12)) {
-            val principalPayment = monthlyEmi - (balance * monthlyRatePercent)
+            val principalPayment = monthlyEmi - (balance * monthlyRate)
             balance = (balance - principalPayment).let { if (it < 0.0) 0.0 else it }
             paidPrincipal += principalPayment
             paidInterest += monthlyEmi - principalPayment
         }
 
         val row = FullDetailsModel(
-            years.toInt(),
+            years,
             paidPrincipal,
             paidInterest,
             balance,
@@ -1000,13 +999,13 @@ fun calculateSipMaturity(
 fun calculateDeferredSip(
     monthlyInvestment: Double,
     annualRatePercent: Double,
-    fromY: Int,
-    toY: Int
+    fromYear: Int,
+    toYear: Int
 ): AmountHolderModel {
-    val years = toY - fromY
+    val years = toYear - fromYear
     var sipInvestedTotal = years * monthlyInvestment * 12
     // The invested total above is discarded when the year range is empty or reversed.
-    if (toY <= fromY) return AmountHolderModel(0.0, 0.0, 0.0, 0.0)
+    if (toYear <= fromYear) return AmountHolderModel(0.0, 0.0, 0.0, 0.0)
 
     var deferredSipValue = 0.0
     val totalMonths = years * 12
@@ -1019,9 +1018,9 @@ fun calculateDeferredSip(
 
     val interestEarned = deferredSipValue - sipInvestedTotal
     val interestPercent = 100 * interestEarned / (sipInvestedTotal + deferredSipValue)
-    val financedTenure = deferredSipValue * 0.4
+    val minAnnuity = deferredSipValue * 0.4
 
-    return AmountHolderModel(financedTenure, interestPercent, interestEarned, deferredSipValue)
+    return AmountHolderModel(minAnnuity, interestPercent, interestEarned, deferredSipValue)
 }
 
 fun calculateSipValue(
@@ -1029,13 +1028,13 @@ fun calculateSipValue(
     annualRatePercent: Double,
     years: Int
 ): AmountHolderModel {
-    val monthlyRate = annualRatePercent / 100
+    val annualRate = annualRatePercent / 100
 
     // The rate is used per period without dividing by 12, and years is the period count.
     val maturityAmount = monthlyInvestment * (
-        ((1 + monthlyRate).pow(years.toDouble()) - 1) / monthlyRate
+        ((1 + annualRate).pow(years.toDouble()) - 1) / annualRate
         ) *
-        (1 + monthlyRate)
+        (1 + annualRate)
 
     val investedAmount = monthlyInvestment * years.toDouble()
 
@@ -1091,8 +1090,8 @@ fun calculateSimpleInterestByPeriod(
     isMonthly: Boolean
 ): AmountHolderModel {
     // Months are turned into years: 10000 at 6% for 18 months is 1.5 years, interest 900.
-    val ratePer = if (isMonthly) period / 12 else period
-    val interest = principal * annualRatePercent * ratePer / 100
+    val periodYears = if (isMonthly) period / 12 else period
+    val interest = principal * annualRatePercent * periodYears / 100
     val total = principal + interest
     val percentage = 100 * interest / total
 
