@@ -1062,25 +1062,25 @@ fun calculateSimpleReturn(
     return AmountHolderModel(principal, percentage, total, interest)
 }
 
-fun calculateNetMonthlyYield(
-    monthlyInvestment: Double,
-    stockPrice: Double,
-    taxRate: Double,
-    accountChargeRate: Double
+fun calculateNetMonthlySalary(
+    annualSalary: Double,
+    bonusPercent: Double,
+    epfAmount: Double,
+    professionalTax: Double
 ): AmountHolderModel {
-    val tax = taxRate + accountChargeRate
-    val openingEquityValue = tax * 12
-    // A zero stock price is replaced by 0.01.
-    val securityTax = if (stockPrice == 0.0) 0.01 else stockPrice
+    val monthlyDeductions = epfAmount + professionalTax
+    val annualDeductions = monthlyDeductions * 12
+    // A zero bonus percent is replaced by 0.01.
+    val safeBonusPercent = if (bonusPercent == 0.0) 0.01 else bonusPercent
 
-    val equityExitPlusTax = securityTax * monthlyInvestment / 100 / 12
-    val monthlyCost = (monthlyInvestment / 12) - equityExitPlusTax - tax
-    val yieldPercent = monthlyCost * 12 * 100 / monthlyInvestment
+    val monthlyBonus = safeBonusPercent * annualSalary / 100 / 12
+    val monthlyNetSalary = (annualSalary / 12) - monthlyBonus - monthlyDeductions
+    val netSalaryPercent = monthlyNetSalary * 12 * 100 / annualSalary
 
-    // A negative yield is shown as 100.
-    val interestPercent = if (yieldPercent < 0) 100.0 else 100 - yieldPercent
+    // A negative net salary is shown as 100.
+    val deductionPercent = if (netSalaryPercent < 0) 100.0 else 100 - netSalaryPercent
 
-    return AmountHolderModel(openingEquityValue, interestPercent, openingEquityValue, monthlyCost)
+    return AmountHolderModel(annualDeductions, deductionPercent, annualDeductions, monthlyNetSalary)
 }
 
 fun calculateSimpleInterestByPeriod(

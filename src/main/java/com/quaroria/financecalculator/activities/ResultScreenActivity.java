@@ -221,7 +221,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
                 sipModel = CalculatorUtilsKt.compoundGrowthYearly(principalAmount, rate, years);
             }
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.salary))){
-            salaryModel = CalculatorUtilsKt.calculateNetMonthlyYield(principalAmount, rate, deduction, deductionRate);
+            salaryModel = CalculatorUtilsKt.calculateNetMonthlySalary(principalAmount, rate, deduction, deductionRate);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
             swpModel = CalculatorUtilsKt.amortizedBalance(principalAmount, rate, years, monthlyWithdrawal);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
