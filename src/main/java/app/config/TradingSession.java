@@ -11,14 +11,13 @@ public final class TradingSession {
         Calendar now = Calendar.getInstance();
         Calendar startTime = Calendar.getInstance();
         Calendar endTime = Calendar.getInstance();
-        // 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND. Milliseconds keep their
-        // current value.
-        startTime.set( 11, 9);
-        startTime.set( 12, 0);
-        startTime.set( 13, 0);
-        endTime.set( 11, 21);
-        endTime.set( 12, 0);
-        endTime.set( 13, 0);
+        // Milliseconds keep their current value.
+        startTime.set( Calendar.HOUR_OF_DAY, 9);
+        startTime.set( Calendar.MINUTE, 0);
+        startTime.set( Calendar.SECOND, 0);
+        endTime.set( Calendar.HOUR_OF_DAY, 21);
+        endTime.set( Calendar.MINUTE, 0);
+        endTime.set( Calendar.SECOND, 0);
         Date currentDate = now.getTime();
         Date startDate = startTime.getTime();
         Date endDate = endTime.getTime();
