@@ -86,7 +86,7 @@ public final class AppConfig {
      * resource is appended to give "<primary>/<app_name>". The path is computed once at class
      * load, so later changes to either are not seen.
      */
-    private static final String appDirectory = BaseApplication.holder.getContext().getExternalFilesDirs((String)null)[ 0].getAbsolutePath() +File.separator+
+    private static final String appDirectory = BaseApplication.holder.getContext().getExternalFilesDirs(null)[ 0].getAbsolutePath() +File.separator+
             BaseApplication.holder.getContext().getString(R.string.app_name);
 
     public static final String getAppDirectory(){
