@@ -44,13 +44,13 @@ public final class CalcListAdapter extends RecyclerView.Adapter<CalcListAdapter.
     /**
      * All four arguments must be non-null. The list is kept by reference, not copied.
      */
-    public CalcListAdapter(Context context, ArrayList<AllCalculatorListModel> arrayList, CardClickListener cardClickListener, HistoryClickInterface historyClickInterface) {
+    public CalcListAdapter(Context context, ArrayList<AllCalculatorListModel> calList, CardClickListener cardClickListener, HistoryClickInterface historyClickInterface) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "lstAllCalList");
+        Intrinsics.checkNotNullParameter(calList, "lstAllCalList");
         Intrinsics.checkNotNullParameter(cardClickListener, "headerStringReturnInterface");
         Intrinsics.checkNotNullParameter(historyClickInterface, "historyClickInterface");
         this.context = context;
-        this.calList = arrayList;
+        this.calList = calList;
         this.headerStringReturner = cardClickListener;
         this.historyClickListener = historyClickInterface;
     }
@@ -80,18 +80,18 @@ public final class CalcListAdapter extends RecyclerView.Adapter<CalcListAdapter.
     @Override
     public CalcListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "p0");
-        CalcListItemBinding calcListItemBindingC = CalcListItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(calcListItemBindingC, "inflate(LayoutInflater.from(context), p0, false)");
-        return new CalcListViewHolder(calcListItemBindingC);
+        CalcListItemBinding binding = CalcListItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), p0, false)");
+        return new CalcListViewHolder(binding);
     }
 
     /**
      * Replaces the backing list by reference and rebinds every row; there is no finer-grained
      * change notification.
      */
-    public final void updateList(ArrayList<AllCalculatorListModel> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "lstAllCalList");
-        this.calList = arrayList;
+    public final void updateList(ArrayList<AllCalculatorListModel> calList) {
+        Intrinsics.checkNotNullParameter(calList, "lstAllCalList");
+        this.calList = calList;
         notifyDataSetChanged();
     }
 

@@ -27,14 +27,14 @@ class CountryAdapter(
      * Only the filter reads this list, and updateCountries never replaces it, so every query
      * searches the full starting list.
      */
-    private var filteredCountries = lstCountries
+    private var allCountries = lstCountries
     private var selectedName = ""
     private var selectedCode = ""
     /**
      * Returns the list the filter searches, not the rows currently shown.
      */
-    fun getFilteredCountries(): ArrayList<CountryDetailModel> {
-        return filteredCountries
+    fun getAllCountries(): ArrayList<CountryDetailModel> {
+        return allCountries
     }
     /**
      * Counts the displayed rows, which shrink as a query narrows them.
@@ -65,8 +65,8 @@ class CountryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
-        val inflate = CountryItemBinding.inflate(LayoutInflater.from(context))
-        return CountryViewHolder(inflate)
+        val binding = CountryItemBinding.inflate(LayoutInflater.from(context))
+        return CountryViewHolder(binding)
     }
 
     fun updateCountries(lstCountries: ArrayList<CountryDetailModel>) {
@@ -84,15 +84,15 @@ class CountryAdapter(
             val filterList: ArrayList<CountryDetailModel> = ArrayList<CountryDetailModel>()
             // A null or empty query restores every country.
             if (charSequence == null || charSequence.isEmpty()) {
-                filterList.addAll(filteredCountries)
+                filterList.addAll(allCountries)
             } else {
-                for (result in filteredCountries) {
+                for (country in allCountries) {
                     // Matches a case-insensitive substring of the name only, so "ind" matches
                     // "India" but a country code never matches.
-                    if (result.countryName.lowercase(Locale.getDefault())
+                    if (country.countryName.lowercase(Locale.getDefault())
                             .contains(charSequence.toString().lowercase(Locale.getDefault()))
                     ) {
-                        filterList.add(result)
+                        filterList.add(country)
                     }
                 }
             }

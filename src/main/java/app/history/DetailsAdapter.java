@@ -2,6 +2,7 @@ package app.history;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,22 +46,21 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
      * calName selects the column layout; it is compared with the SWP string resource, so it must
      * come from the same resources.
      */
-    public DetailsAdapter(Context context, ArrayList<FullDetailsModel> arrayList, String str, boolean showPrincipal) {
+    public DetailsAdapter(Context context, ArrayList<FullDetailsModel> details, String calName, boolean showPrincipal) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "lstFullDetail");
-        Intrinsics.checkNotNullParameter(str, "calName");
+        Intrinsics.checkNotNullParameter(details, "lstFullDetail");
+        Intrinsics.checkNotNullParameter(calName, "calName");
         this.context = context;
-        this.details = arrayList;
-        this.calName = str;
+        this.details = details;
+        this.calName = calName;
         this.showPrincipal = showPrincipal;
     }
 
     @Override
     public void onBindViewHolder(DetailsViewHolder detailsViewHolder, int position) {
         Intrinsics.checkNotNullParameter(detailsViewHolder, "holder");
-        // Hides the divider (8 is View.GONE, 0 is View.VISIBLE) on the last row only; with a
-        // single row, position 0 is the last.
-        detailsViewHolder.getBinding().rvViewLine.setVisibility(position == this.details.size() - 1 ? 8 : 0);
+        // Hides the divider on the last row only; with a single row, position 0 is the last.
+        detailsViewHolder.getBinding().rvViewLine.setVisibility(position == this.details.size() - 1 ? View.GONE : View.VISIBLE);
         detailsViewHolder.getBinding().tvRvMonth.setText(String.valueOf(this.details.get(position).getMonth()));
         // areEqual is null-tolerant equals, so any calName other than the SWP label falls through
         // to the default layout.
@@ -92,9 +92,9 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
         Intrinsics.checkNotNullParameter(viewGroup, "holder");
         // Passing the parent with attachToRoot false gives the row the parent's layout params
         // while leaving insertion to RecyclerView.
-        FullAmountDetailsBinding fullAmountDetailsBindingInflate = FullAmountDetailsBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(fullAmountDetailsBindingInflate, "inflate(LayoutInflater.f\u2026(context), holder, false)");
-        return new DetailsViewHolder(fullAmountDetailsBindingInflate);
+        FullAmountDetailsBinding binding = FullAmountDetailsBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026(context), holder, false)");
+        return new DetailsViewHolder(binding);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList
  */
 class HistoryListAdapter(
     private val context: Context,
-    private var lstFullDetail: ArrayList<HistoryDbModel>,
+    private var historyList: ArrayList<HistoryDbModel>,
     private val historySelectionInterface: HistoryActionListener,
     private val arrowClickInterface: ArrowClickListener,
     private var selection: Boolean
@@ -55,7 +55,7 @@ class HistoryListAdapter(
     private var date: String = ""
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
-        val model = lstFullDetail[position]
+        val model = historyList[position]
         // Built on every bind from a resource pattern in the default locale, so the date text
         // follows the current language each time a row is bound.
         dateFormat = SimpleDateFormat(context.getString(R.string.dd_lll_yyyy))
@@ -342,7 +342,7 @@ class HistoryListAdapter(
         if (!selection) {
             holder.binding.root.setOnClickListener {
 
-                arrowClickInterface.onArrowClick(lstFullDetail[position].currentCalName, position)
+                arrowClickInterface.onArrowClick(historyList[position].currentCalName, position)
 
             }
         }
@@ -470,15 +470,15 @@ class HistoryListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return lstFullDetail.size
+        return historyList.size
     }
 
     /**
      * Inflating against the list, without attaching, keeps the root's layout_width and
      * layout_height from the XML.
      */
-    override fun onCreateViewHolder(holder: ViewGroup, viewType: Int): HistoryListAdapter.HistoryViewHolder {
-        val binding = ItemHistoryBinding.inflate(LayoutInflater.from(context), holder, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryListAdapter.HistoryViewHolder {
+        val binding = ItemHistoryBinding.inflate(LayoutInflater.from(context), parent, false)
         return HistoryViewHolder(binding)
     }
 
