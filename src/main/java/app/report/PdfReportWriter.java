@@ -134,8 +134,8 @@ public class PdfReportWriter {
         startY -= reportConfig.getRowHeight();
 
         startX = reportConfig.getLeftMargin() + reportConfig.getCellPadding();
-        for (String[] rows : currentPageData) {
-            drawRow(rows, contentStream, startX, startY, reportConfig, align, padding);
+        for (String[] row : currentPageData) {
+            drawRow(row, contentStream, startX, startY, reportConfig, align, padding);
             startY -= reportConfig.getRowHeight();
             startX = reportConfig.getLeftMargin() + reportConfig.getCellPadding();
         }
@@ -297,13 +297,13 @@ public class PdfReportWriter {
     private void drawGrid(ReportConfig reportConfig,
                           String[][] currentPageData,
                           PDPageContentStream contentStream,
-                          float margin) throws IOException {
+                          float topY) throws IOException {
         float lineWidth = reportConfig.getLineWidth();
         boolean drawHeaderBackground = true;
 
         int[] gridColor = reportConfig.getGridColor();
 
-        float startY = margin;
+        float startY = topY;
         // Draws rowCount + 2 horizontal lines: one above the header, one below it and one under
         // each data row.
         for (int i = 0; i <= currentPageData.length + 1; i++) {
@@ -325,17 +325,17 @@ public class PdfReportWriter {
 
         // endY is the bottom of the last data row: one header row plus one row per data row below
         // the top.
-        float endY = margin - (reportConfig.getRowHeight() + (reportConfig.getRowHeight() * currentPageData.length));
+        float endY = topY - (reportConfig.getRowHeight() + (reportConfig.getRowHeight() * currentPageData.length));
         // vertical lines
         float nextX = reportConfig.getLeftMargin();
         // One line at each column's left edge here, then a closing line at the right edge below.
         for (int i = 0; i < reportConfig.getColumnCount(); i++) {
             contentStream.setStrokingColor(gridColor[0], gridColor[1], gridColor[2]);
-            contentStream.drawLine(nextX, margin, nextX, endY);
+            contentStream.drawLine(nextX, topY, nextX, endY);
             nextX += reportConfig.getColumns().get(i).getWidth();
         }
         contentStream.setStrokingColor(gridColor[0], gridColor[1], gridColor[2]);
-        contentStream.drawLine(nextX, margin, nextX, endY);
+        contentStream.drawLine(nextX, topY, nextX, endY);
     }
 
     private PDPageContentStream createContentStream(PDDocument document, PDPage page, ReportConfig reportConfig) throws IOException {
@@ -373,12 +373,12 @@ public class PdfReportWriter {
 
     private String[][] getRowRange(ReportConfig reportConfig, int from, int to) {
         // Clamps the end to rowCount, so a page never copies past the row count.
-        int ve = Math.min(to, reportConfig.getRowCount());
+        int end = Math.min(to, reportConfig.getRowCount());
         // A from at or past rowCount is pulled back to rowCount - 1, so the range then holds just
         // the last row. With rowCount 0, from becomes -1 and copyOfRange throws; a rowCount above
         // rows.length makes copyOfRange pad with null rows.
-        int vf = Math.min(from, reportConfig.getRowCount() - 1);
-        return Arrays.copyOfRange(reportConfig.getRows(), vf, ve);
+        int start = Math.min(from, reportConfig.getRowCount() - 1);
+        return Arrays.copyOfRange(reportConfig.getRows(), start, end);
     }
 
     /**
@@ -427,47 +427,47 @@ public class PdfReportWriter {
         // Pages follow the slicing below: 22 rows on the first page, 38 on each later one, so 180
         // rows give 1 + 5 = 6 pages.
         int pages = 1 + (int) Math.ceil(Math.max(0, lineCount - 22) / 38.0);
-        int incrV = 0;
+        int rowFrom = 0;
         // The first page holds at most 22 rows because the header block takes its upper part;
         // later pages hold 38.
-        int incrT = 22;
+        int rowTo = 22;
         // In landscape the page width is the vertical extent, since the media box is not swapped.
         float marginTop = (reportConfig.isLandscape() ? reportConfig.getPageSize().getWidth() : reportConfig.getPageSize().getHeight()) - reportConfig.getLeftMargin();
-        float heightTemp = footerHeight(reportConfig);
+        float footerHeight = footerHeight(reportConfig);
         for (int i = 0; i < pages; i++) {
 
             PDPage page = createPage(document, reportConfig);
             PDPageContentStream contentStream = createContentStream(document, page, reportConfig);
 
             // Table top on every page: half a row and one full font box height below marginTop.
-            float marginV = marginTop - (reportConfig.getRowHeight() / 2) - ((reportConfig.getFont().getFontDescriptor().getFontBoundingBox().getHeight() / 1000f) * reportConfig.getFontSize());
+            float tableTop = marginTop - (reportConfig.getRowHeight() / 2) - ((reportConfig.getFont().getFontDescriptor().getFontBoundingBox().getHeight() / 1000f) * reportConfig.getFontSize());
             String[][] currentPageData;
             if (i == 0) {
-                // Fewer than 22 rows all fit on the first page, and incrV then stays 0.
+                // Fewer than 22 rows all fit on the first page, and rowFrom then stays 0.
                 if (lineCount >= 22) {
-                    currentPageData = getRowRange(reportConfig, incrV, incrT);
-                    incrV = incrT;
+                    currentPageData = getRowRange(reportConfig, rowFrom, rowTo);
+                    rowFrom = rowTo;
                 } else {
-                    currentPageData = getRowRange(reportConfig, incrV, lineCount);
+                    currentPageData = getRowRange(reportConfig, rowFrom, lineCount);
                 }
             } else {
                 // Each later page takes the next 38 rows, so page 1 covers rows 22 to 59.
-                incrT = incrV + 38;
-                // Once incrV passes lineCount it stops advancing and getRowRange clamps the range.
-                if (lineCount >= incrV) {
-                    currentPageData = getRowRange(reportConfig, incrV, incrT);
-                    incrV = incrT;
+                rowTo = rowFrom + 38;
+                // Once rowFrom passes lineCount it stops advancing and getRowRange clamps the range.
+                if (lineCount >= rowFrom) {
+                    currentPageData = getRowRange(reportConfig, rowFrom, rowTo);
+                    rowFrom = rowTo;
                 } else {
-                    currentPageData = getRowRange(reportConfig, incrV, incrT);
+                    currentPageData = getRowRange(reportConfig, rowFrom, rowTo);
                 }
             }
             // Only the first page gets the logo block, and its table is pushed down by
             // footerHeight.
             if (i == 0) {
                 drawLogo(document, contentStream, reportConfig);
-                marginV=marginV-heightTemp;
+                tableTop=tableTop-footerHeight;
             }
-            drawPageContent(reportConfig, currentPageData, contentStream, align, padding, marginV, document, page);
+            drawPageContent(reportConfig, currentPageData, contentStream, align, padding, tableTop, document, page);
             marginTop = (reportConfig.isLandscape() ? reportConfig.getPageSize().getWidth() : reportConfig.getPageSize().getHeight()) - reportConfig.getLeftMargin();
             contentStream.close();
         }

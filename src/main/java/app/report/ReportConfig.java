@@ -56,28 +56,28 @@ public class ReportConfig {
         return landscape;
     }
 
-    public void setFooterText(String page_number_text) {
-        this.footerText = page_number_text;
+    public void setFooterText(String footerText) {
+        this.footerText = footerText;
     }
 
-    public void setRightPercent(String page_number_text) {
-        this.rightPercent = page_number_text;
+    public void setRightPercent(String rightPercent) {
+        this.rightPercent = rightPercent;
     }
 
-    public void setLeftIcon(Bitmap left_icon) {
-        this.leftIcon = left_icon;
+    public void setLeftIcon(Bitmap leftIcon) {
+        this.leftIcon = leftIcon;
     }
 
-    public void setTitle(String message) {
-        this.title = message;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setLeftPercent(String page_number_text) {
-        this.leftPercent = page_number_text;
+    public void setLeftPercent(String leftPercent) {
+        this.leftPercent = leftPercent;
     }
 
-    public void setRightIcon(Bitmap right_icon) {
-        this.rightIcon = right_icon;
+    public void setRightIcon(Bitmap rightIcon) {
+        this.rightIcon = rightIcon;
     }
 
     public void setGridColor(int[] gridColor) {

@@ -48,23 +48,23 @@ public class ReportConfigBuilder {
         return config;
     }
 
-    public ReportConfigBuilder leftIcon(Bitmap left_icon) {
-        config.setLeftIcon(left_icon);
+    public ReportConfigBuilder leftIcon(Bitmap leftIcon) {
+        config.setLeftIcon(leftIcon);
         return this;
     }
 
-    public ReportConfigBuilder footerText(String page_number_text) {
-        config.setFooterText(page_number_text);
+    public ReportConfigBuilder footerText(String footerText) {
+        config.setFooterText(footerText);
         return this;
     }
 
-    public ReportConfigBuilder rightPercent(String page_number_text) {
-        config.setRightPercent(page_number_text);
+    public ReportConfigBuilder rightPercent(String rightPercent) {
+        config.setRightPercent(rightPercent);
         return this;
     }
 
-    public ReportConfigBuilder rightIcon(Bitmap right_icon) {
-        config.setRightIcon(right_icon);
+    public ReportConfigBuilder rightIcon(Bitmap rightIcon) {
+        config.setRightIcon(rightIcon);
         return this;
     }
 
@@ -73,8 +73,8 @@ public class ReportConfigBuilder {
         return this;
     }
 
-    public ReportConfigBuilder leftPercent(String page_number_text) {
-        config.setLeftPercent(page_number_text);
+    public ReportConfigBuilder leftPercent(String leftPercent) {
+        config.setLeftPercent(leftPercent);
         return this;
     }
 
