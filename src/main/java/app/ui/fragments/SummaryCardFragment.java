@@ -68,9 +68,8 @@ public final class SummaryCardFragment extends Fragment implements View.OnClickL
     // A null view maps to a null id and is ignored, as is a missing callback.
     Integer id = v != null ? v.getId() : null;
     if (id != null && id.intValue() == R.id.rlFragment) {
-      CardClickListener c = callback;
       // The callback receives the header text, not the view id.
-      if (c != null) c.onCardClicked(headerText);
+      if (callback != null) callback.onCardClicked(headerText);
     }
   }
 
