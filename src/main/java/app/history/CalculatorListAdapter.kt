@@ -65,7 +65,7 @@ class CalculatorListAdapter(
     }
 
     override fun onBindViewHolder(holder: CalculatorViewHolder, position: Int) {
-        holder.bind.apply {
+        holder.binding.apply {
 
             tvRvCalType.isSelected = true
             ivRvImg.setImageResource(items[position].imgId)
@@ -92,7 +92,7 @@ class CalculatorListAdapter(
         return items.size
     }
 
-    class CalculatorViewHolder(val bind: ItemInnerDataBinding) : RecyclerView.ViewHolder(bind.root)
+    class CalculatorViewHolder(val binding: ItemInnerDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getFilter(): Filter {
         return filter
