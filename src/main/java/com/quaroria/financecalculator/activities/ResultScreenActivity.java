@@ -218,7 +218,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
                 sipModel = CalculatorUtilsKt.compoundGrowthYearly(principalAmount, rate, years);
             }
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.salary))){
-            salaryModel = CalculatorUtilsKt.calculateNetMonthlyYield(principalAmount, rate, epfAmount, professionalTax);
+            salaryModel = CalculatorUtilsKt.calculateNetMonthlySalary(principalAmount, rate, epfAmount, professionalTax);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
             swpModel = CalculatorUtilsKt.amortizedBalance(principalAmount, rate, years, monthlyWithdrawal);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
