@@ -313,17 +313,17 @@ class AllCalculatorsActivity : BaseActivity<ActivityAllCalculatorsBinding>(
         binding.tbActivity.edtTbSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Trimmed and lowercased with Locale.ROOT, so the same query gives the same filter
                 // text whatever the device language is.

@@ -9,8 +9,8 @@ import app.binding.GratuityCalculatorBinding
  */
 internal class BindingInflater private constructor(): Function1<LayoutInflater, GratuityCalculatorBinding> {
 
-    override fun invoke(p1: LayoutInflater): GratuityCalculatorBinding {
-        return GratuityCalculatorBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): GratuityCalculatorBinding {
+        return GratuityCalculatorBinding.inflate(inflater)
     }
 
     companion object{
