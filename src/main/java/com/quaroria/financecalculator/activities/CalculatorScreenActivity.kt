@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -177,27 +178,26 @@ class CalculatorScreenActivity :
                     isResultShown = false
                 }
                 hasDecimal = true
-                var predicate = binding.edtQuery.text.toString()
+                var input = binding.edtQuery.text.toString()
 
-                if (predicate.isNotEmpty()) {
-                    val lastChar = predicate.last()
+                if (input.isNotEmpty()) {
+                    val lastChar = input.last()
                     val operator = listOf('+', '-', '÷', 'x')
                     // A trailing operator is dropped before evaluating. For example, "5+3+" is
                     // evaluated and stored as "5+3".
                     if (operator.contains(lastChar)) {
-                        predicate = predicate.dropLast(1)
-                        binding.edtQuery.setText(predicate)
+                        input = input.dropLast(1)
+                        binding.edtQuery.setText(input)
                     }
                     // Order matters here. finishCalculation reads the label that
                     // evaluateExpression has just written to decide whether to save.
-                    evaluateExpression(predicate)
+                    evaluateExpression(input)
                     finishCalculation()
                 }
                 else {
                     if (binding.edtQuery.text?.length == 0
                     ) {
-                        val query = getString(R.string.enter_a_value)
-                        showSnackbar(query, true, gravity = 17)
+                        showSnackbar(getString(R.string.enter_a_value), true, gravity = Gravity.CENTER)
                     }
 
                 }
@@ -308,7 +308,7 @@ class CalculatorScreenActivity :
         //Finding Sign
         if (binding.edtQuery.text != null && binding.edtQuery.text!!.isNotEmpty()) {
             var expr = binding.edtQuery.text.toString()
-            opIndex = findOperatorIndex(expr, expr.length - 1)
+            opIndex = findLastOperatorIndex(expr, expr.length - 1)
             if (opIndex == -1) {
                 opIndex = 0
             }
@@ -368,8 +368,7 @@ class CalculatorScreenActivity :
             }
         }
         else{
-            val query = getString(R.string.you_have_to_enter_any_digit)
-            showSnackbar(query, true, gravity = 17)
+            showSnackbar(getString(R.string.you_have_to_enter_any_digit), true, gravity = Gravity.CENTER)
         }
     }
 
@@ -402,28 +401,26 @@ class CalculatorScreenActivity :
                 expression = binding.edtQuery.text.toString()
                 percentValue = computePercentage()
                 lastIndex = expression.lastIndex
-                // getTextLength is the last index, so this holds for exactly two characters, such
+                // getLastTextIndex gives 1 for exactly two characters, so this holds for input such
                 // as "50". In that case percentValue replaces the whole input. A leading '-', as
                 // in "-5", is kept by the branch below instead.
-                if ((getTextLength() - 1) == 0 && expression.first() != '-') {
+                if ((getLastTextIndex() - 1) == 0 && expression.first() != '-') {
                     binding.edtQuery.setText(percentValue)
                 } else {
                     // The operand after the nearest operator is replaced in place. For "50+20",
                     // opIndex is 3 and nextIndex is 5. That keeps "50+", inserts percentValue and
-                    // appends "". For "-50", part1 is "-", so the sign survives outside the
+                    // appends "". For "-50", prefix is "-", so the sign survives outside the
                     // formatted value.
-                    opIndex = findOperatorIndex(expression, lastIndex) + 1
+                    opIndex = findLastOperatorIndex(expression, lastIndex) + 1
                     nextIndex = lastIndex + 1
-                    val part1 = expression.substring(0, opIndex)
-                    val part2 = percentValue
-                    val part3 = expression.substring(nextIndex)
-                    percentExpression = part1 + part2 + part3
+                    val prefix = expression.substring(0, opIndex)
+                    val suffix = expression.substring(nextIndex)
+                    percentExpression = prefix + percentValue + suffix
                     binding.edtQuery.setText(percentExpression)
                 }
             }
         } else {
-            val query = getString(R.string.at_the_end_digit_required)
-            showSnackbar(query, true, gravity = 17)
+            showSnackbar(getString(R.string.at_the_end_digit_required), true, gravity = Gravity.CENTER)
         }
     }
 
@@ -454,12 +451,12 @@ class CalculatorScreenActivity :
                 ) == true || text?.contains("E-") == true
             ) {
                 // In exponent notation a dot is only added after an operator
-                opIndex = indexOfOperator(query, query.length - 1)
+                opIndex = findFirstOperatorIndex(query, query.length - 1)
                 if (opIndex == -1) {
                     return
                 }
             }
-            opIndex = findOperatorIndex(query, query.length - 1)
+            opIndex = findLastOperatorIndex(query, query.length - 1)
             if (opIndex == -1) {
                 opIndex = 0
             }
@@ -478,32 +475,32 @@ class CalculatorScreenActivity :
         }
     }
 
-    private fun stripLeadingZeros(result: String): String {
-        var subString = ArrayList<String>()
+    private fun stripZeroFraction(result: String): String {
+        var parts = ArrayList<String>()
         if (result.contains(".")) {
             // Example: "12.000" gives "12", while "12.50" is returned unchanged because its
             // fraction is not all zeros.
-            subString = result.split(".") as ArrayList<String>
-            if (!subString[1].all { it == '0' }) return result
+            parts = result.split(".") as ArrayList<String>
+            if (!parts[1].all { it == '0' }) return result
         }
         // Without a dot the list is empty and this throws; the caller shows a format error
-        return subString[0]
+        return parts[0]
     }
 
-    private fun evaluateExpression(predicate: String) {
+    private fun evaluateExpression(input: String) {
         val indicesToRemove = mutableListOf<Int>()
         // The last-index test runs first. So index + 1 is read only when a later character exists.
-        for (index in predicate.toList().indices) {
+        for (index in input.toList().indices) {
 
             // Check if the current character is a dot and if it's at the end or followed by an operator
-            if ((index == predicate.toList().size - 1 && predicate.toList()[index] == '.') || (predicate.toList()[index] == '.' && operators.contains(predicate.toList()[index + 1]))
+            if ((index == input.toList().size - 1 && input.toList()[index] == '.') || (input.toList()[index] == '.' && operators.contains(input.toList()[index + 1]))
             ) {
                 indicesToRemove.add(index)
             }
         }
         // Drops dots that end an operand. Example: "5.+3." becomes "5+3" before the symbols are
         // mapped.
-        val filteredList = predicate.toList().filterIndexed { index, _ ->
+        val filteredList = input.toList().filterIndexed { index, _ ->
             index !in indicesToRemove
         }
         var displayQuery =
@@ -516,14 +513,14 @@ class CalculatorScreenActivity :
         // error text in the label. finishCalculation and the continue-from-answer paths compare
         // against that text.
         binding.tvFinalAnswer.text = try {
-            stripLeadingZeros(result.toString())
+            stripZeroFraction(result.toString())
         } catch (e: Exception) {
             getString(R.string.format_error)
         }
     }
 
     private fun computePercentage(): String {
-        lastIndex = getTextLength()
+        lastIndex = getLastTextIndex()
         buffer = ""
         hasDecimal = true
         // Up to 11 fraction digits, with trailing zeros dropped. The output always uses a dot, as
@@ -536,15 +533,15 @@ class CalculatorScreenActivity :
         if (!regex.matches(expression)) {
             // Example for "50+20": lastIndex is 4, so the operator search gives 2. The loop then
             // copies indices 3 and 4 into buffer as "20", which is divided by 100.
-            var opIndex1 = findOperatorIndex(expression, lastIndex)
-            if (opIndex1 == -1) {
+            var operatorIndex = findLastOperatorIndex(expression, lastIndex)
+            if (operatorIndex == -1) {
                 val rawValue = expression.toDouble() / 100
                 result = fractionFormat.format(rawValue)
                 return result
             }
-            while (opIndex1 < lastIndex) {
-                opIndex1++
-                buffer += expression[opIndex1]
+            while (operatorIndex < lastIndex) {
+                operatorIndex++
+                buffer += expression[operatorIndex]
             }
 
             // Create a regex pattern object for matching the zero handling pattern
@@ -572,11 +569,11 @@ class CalculatorScreenActivity :
      * is excluded, so a trailing operator is never found. Example: ("50+20", 4) scans "50+2" and
      * gives 2. ("5", 0) scans "" and gives -1. A leading '-' counts as an operator at index 0.
      */
-    private fun findOperatorIndex(expression: String, maxIndex: Int): Int {
+    private fun findLastOperatorIndex(expression: String, maxIndex: Int): Int {
         val substring = expression.substring(0, maxIndex)
         return substring.lastIndexOfAny(operators)
     }
-    private fun indexOfOperator(expression: String, maxIndex: Int): Int {
+    private fun findFirstOperatorIndex(expression: String, maxIndex: Int): Int {
         val substring = expression.substring(0, maxIndex)
         return substring.indexOfAny(operators)
     }
@@ -584,7 +581,7 @@ class CalculatorScreenActivity :
     /**
      * Gives the last index, not the length. Empty text gives -1, and null text gives 0.
      */
-    private fun getTextLength(): Int {
+    private fun getLastTextIndex(): Int {
         return binding.edtQuery.text?.lastIndex ?: 0
     }
 
@@ -618,8 +615,7 @@ class CalculatorScreenActivity :
     }
 
     private fun setUpToolbar() {
-        val view = binding.tbActivity.tbActivity
-        setupEdgeToEdgeToolbar(this@CalculatorScreenActivity, view)
+        setupEdgeToEdgeToolbar(this@CalculatorScreenActivity, binding.tbActivity.tbActivity)
 
         // The database check runs on the IO dispatcher. The view is touched only inside
         // withContext(Dispatchers.Main).
@@ -987,8 +983,7 @@ class CalculatorScreenActivity :
                 binding.edtQuery.setSelection(binding.edtQuery.text?.length ?: 0)
                 // At exactly 50 characters a notice is shown. Input is not blocked.
                 if (s?.length == 50) {
-                    val query = getString(R.string.max_value_reached)
-                    showSnackbar(query, true, gravity = 17)
+                    showSnackbar(getString(R.string.max_value_reached), true, gravity = Gravity.CENTER)
                 }
             }
 
