@@ -63,11 +63,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                val data = result.data
-
                 // The flag ends up false only when the result screen returned its flag as true. A
                 // missing result intent or a false flag sets it back to true.
-                adShownFlag = data?.getBooleanExtra(IS_AD_SHOW_FLAG_KEY, false) != true
+                adShownFlag = result.data?.getBooleanExtra(IS_AD_SHOW_FLAG_KEY, false) != true
             }
         }
     /**
@@ -511,7 +509,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         binding.rlDayTenure.setOnClickListener(this)
     }
 
-    private fun showCurrentDate() {
+    private fun showCurrencySymbol() {
         binding.tvSignSymbol.text = AppConfig.selectedKind
     }
 
@@ -593,8 +591,8 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         }
     }
 
-    private fun addTextWatcher(text: AppCompatEditText) {
-        text.addTextChangedListener(InputValidationWatcher(text, this@BankingCalculatorActivity))
+    private fun addTextWatcher(editText: AppCompatEditText) {
+        editText.addTextChangedListener(InputValidationWatcher(editText, this@BankingCalculatorActivity))
     }
 
     private fun initTextWatchers() {
@@ -603,11 +601,11 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         addTextWatcher(binding.edtRateOfInterest)
     }
 
-    private fun setFocusListener(text: AppCompatEditText) {
-        text.setOnFocusChangeListener { view, b ->
+    private fun setFocusListener(editText: AppCompatEditText) {
+        editText.setOnFocusChangeListener { view, hasFocus ->
             when (view) {
                 binding.edtTotalAMount -> {
-                    if (b) {
+                    if (hasFocus) {
                         binding.ivTotalAmountInvestmentBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
                         binding.ivTotalAmountInvestmentBg.setBackgroundResource(R.drawable.drawable_edt_bg)
@@ -615,7 +613,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                 }
 
                 binding.edtRateOfInterest -> {
-                    if (b) {
+                    if (hasFocus) {
                         binding.ivRateOfInterestBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
                         binding.ivRateOfInterestBg.setBackgroundResource(R.drawable.drawable_edt_bg)
@@ -623,7 +621,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                 }
 
                 binding.edtTimePeriod -> {
-                    if (b) {
+                    if (hasFocus) {
                         binding.ivTimePeriodBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
                         binding.ivTimePeriodBg.setBackgroundResource(R.drawable.drawable_edt_bg)
@@ -646,8 +644,8 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
             historyName = bundle?.getString(ACTIVITY_PASSING_CAL_NAME).toString()
             firstQuery = bundle?.getDouble(FIRST_QUERY) ?: 0.0
             secondQuery = bundle?.getDouble(SECOND_QUERY) ?: 0.0
-            // A missing mode falls back to 0, which is TENURE_YEARS.
-            tenureMode = bundle?.getInt(FOURTH_QUERY) ?: 0
+            // A missing mode falls back to TENURE_YEARS.
+            tenureMode = bundle?.getInt(FOURTH_QUERY) ?: TENURE_YEARS
 
             if (historyName == getString(R.string.fd)) {
 
@@ -696,7 +694,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
     /**
      * Also rerun from onComplete.
      */
-    private fun applyWindowInsets() {
+    private fun loadAds() {
         AdManager.loadBanner(
             this@BankingCalculatorActivity,
             binding.rlAds.adsLayout
@@ -728,7 +726,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
     }
 
     private fun init() {
-        applyWindowInsets()
+        loadAds()
         setClickListeners()
         initFocusListeners()
         initTextWatchers()
@@ -738,7 +736,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         readIntentExtras()
         refreshClearButton()
         setUpToolbar()
-        showCurrentDate()
+        showCurrencySymbol()
         // The filters are set after the history values are restored. The amount and rate filters
         // therefore don't apply to that restored text.
         setInputFilters()
@@ -761,7 +759,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         return true
     }
 
-    override fun adLoad(show: Boolean) {}
+    override fun adLoad(isLoaded: Boolean) {}
 
     override fun onClick(view: View?) {
         // Clicks are routed by view id, so these ids must stay those of the toolbar and tab views
@@ -777,7 +775,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
     }
 
     override fun onComplete() {
-        applyWindowInsets()
+        loadAds()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
