@@ -40,15 +40,15 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
     private var countrySelected = false
 
     private var animDuration: Long = 500
-    private var codeFadeOut: ObjectAnimator? = null
     private var nameFadeOut: ObjectAnimator? = null
-    private var codeFadeIn: ObjectAnimator? = null
+    private var codeFadeOut: ObjectAnimator? = null
     private var nameFadeIn: ObjectAnimator? = null
+    private var codeFadeIn: ObjectAnimator? = null
     private var flagFadeIn: ObjectAnimator? = null
     private var flagFadeOut: ObjectAnimator? = null
-    private var codeSequence: AnimatorSet? = null
-    private var flagSequence: AnimatorSet? = null
     private var nameSequence: AnimatorSet? = null
+    private var flagSequence: AnimatorSet? = null
+    private var codeSequence: AnimatorSet? = null
     private var allAnimations: AnimatorSet? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
         AdManager.loadInterstitial(this)
     }
 
-    override fun adLoad(value: Boolean) {}
+    override fun adLoad(isLoaded: Boolean) {}
     override fun returnString(countryName: String, countryCode: String, position: Int) {
         AppPref.getInstance().setValue("SelectedCountry", countryName)
         AppPref.getInstance().setValue("SelectedCurrency", countryCode)
@@ -232,21 +232,20 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
         // are shown without animation.
         if (countrySelected) {
             // The property name comes from a string resource and must match a setter the target
-            // views expose, or ObjectAnimator cannot drive them. Despite their names, the code
-            // animators work on tvCountryName and the name animators on tvCountryCode.
-            codeFadeOut = ObjectAnimator.ofFloat(binding.tvCountryName, getString(R.string.alpha), 1f, 0f).apply {
+            // views expose, or ObjectAnimator cannot drive them.
+            nameFadeOut = ObjectAnimator.ofFloat(binding.tvCountryName, getString(R.string.alpha), 1f, 0f).apply {
                     duration = animDuration
                     interpolator = AccelerateDecelerateInterpolator()
                 }
-            nameFadeOut = ObjectAnimator.ofFloat(binding.tvCountryCode, getString(R.string.alpha), 1f, 0f).apply {
+            codeFadeOut = ObjectAnimator.ofFloat(binding.tvCountryCode, getString(R.string.alpha), 1f, 0f).apply {
                     duration = animDuration
                     interpolator = AccelerateDecelerateInterpolator()
                 }
-            codeFadeIn = ObjectAnimator.ofFloat(binding.tvCountryName, getString(R.string.alpha), 0f, 1f).apply {
+            nameFadeIn = ObjectAnimator.ofFloat(binding.tvCountryName, getString(R.string.alpha), 0f, 1f).apply {
                     duration = animDuration
                     interpolator = AccelerateDecelerateInterpolator()
                 }
-            nameFadeIn = ObjectAnimator.ofFloat(binding.tvCountryCode, getString(R.string.alpha), 0f, 1f).apply {
+            codeFadeIn = ObjectAnimator.ofFloat(binding.tvCountryCode, getString(R.string.alpha), 0f, 1f).apply {
                     duration = animDuration
                     interpolator = AccelerateDecelerateInterpolator()
                 }
@@ -259,7 +258,7 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
                     interpolator = AccelerateDecelerateInterpolator()
                 }
 
-            codeFadeOut?.addListener(object : android.animation.Animator.AnimatorListener {
+            nameFadeOut?.addListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 // The text is swapped while the view is fully transparent, so the new value
                 // appears only during the fade-in: 500 ms out, then 500 ms in, 1000 ms in total.
@@ -282,7 +281,7 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
 
-            nameFadeOut?.addListener(object : android.animation.Animator.AnimatorListener {
+            codeFadeOut?.addListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     binding.tvCountryCode.text = AppConfig.selectedValue
@@ -292,11 +291,11 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
                 override fun onAnimationRepeat(animation: android.animation.Animator) {}
             })
 
-            codeSequence = AnimatorSet().apply {
-                playSequentially(codeFadeOut, codeFadeIn)
-            }
             nameSequence = AnimatorSet().apply {
                 playSequentially(nameFadeOut, nameFadeIn)
+            }
+            codeSequence = AnimatorSet().apply {
+                playSequentially(codeFadeOut, codeFadeIn)
             }
             flagSequence = AnimatorSet().apply {
                 playSequentially(flagFadeOut, flagFadeIn)
@@ -305,7 +304,7 @@ class CurrencySelectorActivity : BaseActivity<CurrencySelectorBinding>(CurrencyS
             // The three fade-out then fade-in pairs run side by side, so all views change at the
             // same moment.
             allAnimations = AnimatorSet().apply {
-                playTogether(codeSequence, nameSequence, flagSequence)
+                playTogether(nameSequence, codeSequence, flagSequence)
                 addListener(object : android.animation.Animator.AnimatorListener {
                     override fun onAnimationStart(animation: android.animation.Animator) {}
                     override fun onAnimationEnd(animation: android.animation.Animator) {}
