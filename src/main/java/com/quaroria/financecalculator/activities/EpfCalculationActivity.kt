@@ -37,27 +37,26 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
     private var isInputComplete = false
     private var monthlySalary = 0.0
     private var monthlyContribution = 0.0
-    private var monthlyEmployeeContribution = 0.0
+    private var monthlyEmployerContribution = 0.0
     private var annualSalaryGrowth = 0.0
     private var epfInterestRate = 0.0
     private var investingAge = 0
     private var retirementAge = 0
     private var dbJob: Job? = null
-    private var sampleInput1 = 0.0
-    private var sampleInput2 = 0.0
-    private var sampleInput3 = 0.0
-    private var sampleInput4 = 0.0
-    private var sampleInput5 = 0.0
-    private var sampleInput6 = 0
-    private var sampleInput7 = 0
+    private var historyMonthlySalary = 0.0
+    private var historyMonthlyContribution = 0.0
+    private var historyEmployerContribution = 0.0
+    private var historySalaryGrowth = 0.0
+    private var historyInterestRate = 0.0
+    private var historyInvestingAge = 0
+    private var historyRetirementAge = 0
     private var isAdShow = true
     private var bundle = Bundle()
     // The exit interstitial is skipped when the result screen reports the ad flag as set
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK)
         {
-            val data: Intent? = it.data
-            isAdShow = data?.getBooleanExtra("isAdShowFlagKey", false) != true
+            isAdShow = it.data?.getBooleanExtra("isAdShowFlagKey", false) != true
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,8 +72,8 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
         prepareExit()
         // The flag goes back under the same key that resultLauncher reads, so a screen launched
         // from here can read it the same way.
-        val i = intent.putExtra("isAdShowFlagKey",isAdShow)
-        setResult(RESULT_OK,i)
+        intent.putExtra("isAdShowFlagKey",isAdShow)
+        setResult(RESULT_OK,intent)
         finish()
         // setResult comes before finish so the result is delivered. The interstitial is requested
         // after finish and is skipped when the result screen reported the ad flag.
@@ -86,7 +85,7 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
     }
 
 
-    override fun adLoad(isBack: Boolean) {}
+    override fun adLoad(isLoaded: Boolean) {}
 
     private fun init() {
         AdManager.loadBanner(this,binding.adsBanner.adsLayout)
@@ -99,7 +98,7 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
         // through validation and can enable the calculate button without any typing.
         getDataFromActivity()
         setUpToolbar()
-        setDateText()
+        showCurrencySymbol()
         // Input filters are installed after the history prefill, so the prefilled text is set
         // before any filter can shorten or reject it; later typing is filtered.
         handleInputLimit()
@@ -126,28 +125,20 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
             val calculatorName = getString(R.string.epf)
             // These fields are read when the coroutine runs on the IO thread, not at launch. They
             // are only assigned in onCalculate just before this call.
-            val monthlySalary = monthlySalary
-            val monthlyContribution = monthlyContribution
-            val monthlyEmployeeContribution = monthlyEmployeeContribution
-            val epfAnnualInterestRate = epfInterestRate
-            val annualSalaryGrowth = annualSalaryGrowth
             val dateOfTransaction = System.currentTimeMillis()
-            val i1 = investingAge
-            val i2 = retirementAge
             // Both ages are stored as Doubles, the investing age in the sixth column and the
             // retirement age in the seventh.
-            val retirementAgeDouble: Double = i2.toDouble()
             val historyDbModel = HistoryDbModel(
                 headerName = calculatorListCat,
                 currentCalName = calculatorName,
                 calIcon = R.drawable.img_other_epf,
                 firstColumnAns = monthlySalary,
                 secondColumnAns = monthlyContribution,
-                thirdColumnAns = monthlyEmployeeContribution,
-                fourthColumnAns = epfAnnualInterestRate,
+                thirdColumnAns = monthlyEmployerContribution,
+                fourthColumnAns = epfInterestRate,
                 fifthColumnAns = annualSalaryGrowth,
-                sixthColumnAns = i1.toDouble(),
-                seventhColumnAns = retirementAgeDouble,
+                sixthColumnAns = investingAge.toDouble(),
+                seventhColumnAns = retirementAge.toDouble(),
                 date = dateOfTransaction,
                 )
             historyDao.addHistory(historyDbModel)
@@ -479,22 +470,22 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
     }
 
     private fun openResultScreen() {
-         val i = Intent(this, ResultScreenActivity::class.java)
+         val intent = Intent(this, ResultScreenActivity::class.java)
         // The same member bundle is reused on every calculation. Each key is overwritten, so no
         // value from a previous run is left behind.
         bundle.putString("ActivityPassingCalName",getString(R.string.epf))
         bundle.putDouble("firstQuery",monthlySalary)
         bundle.putDouble("secondQuery",monthlyContribution)
-        bundle.putDouble("thirdQuery",monthlyEmployeeContribution)
+        bundle.putDouble("thirdQuery",monthlyEmployerContribution)
         bundle.putDouble("fourthQuery",epfInterestRate)
         bundle.putDouble("fifthQuery",annualSalaryGrowth)
         bundle.putInt("sixthQuery",investingAge)
         bundle.putInt("seventhQuery",retirementAge)
-        i.putExtra("bundlePassing",bundle)
-        resultLauncher.launch(i)
+        intent.putExtra("bundlePassing",bundle)
+        resultLauncher.launch(intent)
     }
 
-    private fun setDateText()
+    private fun showCurrencySymbol()
     {
         binding.signSymbol.text = AppConfig.selectedKind
     }
@@ -505,25 +496,25 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
         isFromHistory = bundle?.getBoolean("isFromHistoryActivity") ?: false
         if (isFromHistory)
         {
-            sampleInput1 = bundle?.getDouble("firstQuery") ?: 0.0
-            sampleInput2 = bundle?.getDouble("secondQuery") ?: 0.0
-            sampleInput3 = bundle?.getDouble("thirdQuery") ?: 0.0
+            historyMonthlySalary = bundle?.getDouble("firstQuery") ?: 0.0
+            historyMonthlyContribution = bundle?.getDouble("secondQuery") ?: 0.0
+            historyEmployerContribution = bundle?.getDouble("thirdQuery") ?: 0.0
             // fifthQuery fills the salary-growth field and fourthQuery the interest-rate field,
             // as in openResultScreen and addInDatabase, which stores the rate in the fourth column
             // and the growth in the fifth.
-            sampleInput4 = bundle?.getDouble("fifthQuery") ?: 0.0
-            sampleInput5 = bundle?.getDouble("fourthQuery") ?: 0.0
+            historySalaryGrowth = bundle?.getDouble("fifthQuery") ?: 0.0
+            historyInterestRate = bundle?.getDouble("fourthQuery") ?: 0.0
             // Both ages are read as doubles and truncated toward zero by toInt, so 59.9 becomes
             // 59.
-            sampleInput6 = bundle?.getDouble("sixthQuery")?.toInt() ?: 0
-            sampleInput7 = bundle?.getDouble("seventhQuery")?.toInt() ?: 0
-           binding.edtMonthlySalary.setText(formatAmountAlternate(sampleInput1))
-            binding.edtMonthlyContribution.setText(sampleInput2.toString())
-            binding.edtMonthlyEContrinbution.setText(sampleInput3.toString())
-            binding.edtAnnualSalaryGrowth.setText(sampleInput4.toString())
-            binding.edtEpfAnnualInterestRate.setText(sampleInput5.toString())
-            binding.edtInvesingAge.setText(sampleInput6.toString())
-            binding.edtRetirementAge.setText(sampleInput7.toString())
+            historyInvestingAge = bundle?.getDouble("sixthQuery")?.toInt() ?: 0
+            historyRetirementAge = bundle?.getDouble("seventhQuery")?.toInt() ?: 0
+           binding.edtMonthlySalary.setText(formatAmountAlternate(historyMonthlySalary))
+            binding.edtMonthlyContribution.setText(historyMonthlyContribution.toString())
+            binding.edtMonthlyEContrinbution.setText(historyEmployerContribution.toString())
+            binding.edtAnnualSalaryGrowth.setText(historySalaryGrowth.toString())
+            binding.edtEpfAnnualInterestRate.setText(historyInterestRate.toString())
+            binding.edtInvesingAge.setText(historyInvestingAge.toString())
+            binding.edtRetirementAge.setText(historyRetirementAge.toString())
         }
     }
     private fun handleInputLimit()
@@ -669,15 +660,15 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
     // The age, interest-rate, contribution and salary error labels are checked here. The
     // salary-growth label only ever shows for an empty field, which the callers check themselves.
     private fun areErrorsHidden(): Boolean {
-        val isEpfAgeError = binding.startingAgeError.visibility == View.INVISIBLE
-        val isAnnualInterestRate = binding.epfAnnualInterestError.visibility == View.INVISIBLE
-        val isMonthlyContributionError = binding.monthlyContributionError.visibility == View.INVISIBLE
-        val isMonthlySalaryError = binding.monthlySalaryError.visibility == View.INVISIBLE
-        val isRetirementAgeError = binding.retirementAgeError.visibility == View.INVISIBLE
-        val isMonthlyEContributionError = binding.monthlyEContributionError.visibility == View.INVISIBLE
+        val ageErrorHidden = binding.startingAgeError.visibility == View.INVISIBLE
+        val interestErrorHidden = binding.epfAnnualInterestError.visibility == View.INVISIBLE
+        val contributionErrorHidden = binding.monthlyContributionError.visibility == View.INVISIBLE
+        val salaryErrorHidden = binding.monthlySalaryError.visibility == View.INVISIBLE
+        val retirementAgeErrorHidden = binding.retirementAgeError.visibility == View.INVISIBLE
+        val employerContributionErrorHidden = binding.monthlyEContributionError.visibility == View.INVISIBLE
         // This check also writes isInputComplete, so every call from the watcher overwrites the
         // flag that checkAllInputsComplete later relies on.
-        isInputComplete = isEpfAgeError && isAnnualInterestRate && isMonthlyContributionError && isMonthlySalaryError && isRetirementAgeError && isMonthlyEContributionError
+        isInputComplete = ageErrorHidden && interestErrorHidden && contributionErrorHidden && salaryErrorHidden && retirementAgeErrorHidden && employerContributionErrorHidden
         return isInputComplete
     }
 
@@ -691,20 +682,20 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
             // watcher rounds them when checking their range, so "30.5" becomes 31.
             monthlySalary = binding.edtMonthlySalary.text.toString().toDoubleOrNull() ?: 0.0
             monthlyContribution = binding.edtMonthlyContribution.text.toString().toDoubleOrNull() ?: 0.0
-            monthlyEmployeeContribution = binding.edtMonthlyEContrinbution.text.toString().toDoubleOrNull() ?: 0.0
+            monthlyEmployerContribution = binding.edtMonthlyEContrinbution.text.toString().toDoubleOrNull() ?: 0.0
             annualSalaryGrowth = binding.edtAnnualSalaryGrowth.text.toString().toDoubleOrNull() ?: 0.0
             epfInterestRate = binding.edtEpfAnnualInterestRate.text.toString().toDoubleOrNull() ?: 0.0
             investingAge = binding.edtInvesingAge.text.toString().toDoubleOrNull()?.roundToLong()?.toInt() ?: 0
             retirementAge = binding.edtRetirementAge.text.toString().toDoubleOrNull()?.roundToLong()?.toInt() ?: 0
             // Entries reopened from history are stored again only when a value changed
             if (!(isFromHistory)
-                || monthlySalary != sampleInput1
-                || monthlyContribution != sampleInput2
-                || monthlyEmployeeContribution != sampleInput3
-                || retirementAge != sampleInput7
-                || annualSalaryGrowth != sampleInput4
-                || epfInterestRate != sampleInput5
-                || investingAge != sampleInput6
+                || monthlySalary != historyMonthlySalary
+                || monthlyContribution != historyMonthlyContribution
+                || monthlyEmployerContribution != historyEmployerContribution
+                || retirementAge != historyRetirementAge
+                || annualSalaryGrowth != historySalaryGrowth
+                || epfInterestRate != historyInterestRate
+                || investingAge != historyInvestingAge
             ) {
                 // The record is queued before the result screen opens. The database write and the
                 // new screen do not wait on each other.
