@@ -67,20 +67,20 @@ class FullDetailScreenActivity :
 
     private var blackBitmap: Bitmap? = null
     private var blueBitmap: Bitmap? = null
-    private var selectedRadio: Double = 0.0
-    private var epfFirstInput = 0.0
-    private var epfSecondInput = 0.0
+    private var principalPercent: Double = 0.0
+    private var epfMonthlySalary = 0.0
+    private var epfEmployeeContribution = 0.0
     private var pieChartBitmap: Bitmap? = null
-    private var epfThirdInput = 0.0
+    private var epfEmployerContribution = 0.0
     private var pagePadding: Float = 0f
 
     /** A4 Portrait: 595.27 x 841.89 points */
     private val pageWidth = 595.27563f
     private val pageHeight = 841.8898f
-    private var epfFourthInput = 0.0
-    private var epfFifthInput = 0.0
-    private var epfSixthInput: Int = 0
-    private var epfSeventhInput: Int = 0
+    private var epfInterestRate = 0.0
+    private var epfSalaryGrowth = 0.0
+    private var epfInvestingAge: Int = 0
+    private var epfRetirementAge: Int = 0
     private var totalInvestment: Double = 0.0
     private var tableRows: Array<Array<String>>? = null
 
@@ -162,16 +162,16 @@ class FullDetailScreenActivity :
 
         val isLoanCalculator = isLoanCalculator(calculatorName, this)
 
-        val epfArray = calculatorName == getString(R.string.epf)
-        val swpArray = calculatorName == getString(R.string.swp)
+        val isEpf = calculatorName == getString(R.string.epf)
+        val isSwp = calculatorName == getString(R.string.swp)
 
         // Loan, EPF and SWP tables use five columns, and every other table uses four. Column width
         // is the page width minus both margins, split evenly. With five columns that is (595.27563
         // - 60) / 5 ≈ 107.06 points, and with four it is ≈ 133.82.
         var totalCells: Int =
-            if (isLoanCalculator || epfArray || swpArray) 5 else 4
+            if (isLoanCalculator || isEpf || isSwp) 5 else 4
 
-        if (swpArray)
+        if (isSwp)
             totalCells = 5
 
         // Page 0 of the pager is the monthly fragment, so scrollPosition 0 selects month labels
@@ -201,7 +201,7 @@ class FullDetailScreenActivity :
             )
         ) // month of year
 
-        if (epfArray) {
+        if (isEpf) {
 
             headerCells.add(
                 Column(
@@ -261,16 +261,16 @@ class FullDetailScreenActivity :
             )
 
             // Reading the last record throws IndexOutOfBoundsException when the list is empty. For
-            // EPF, the only guard is readBundle hiding the PDF buttons when the end input is not
-            // after the start input.
+            // EPF, the only guard is readBundle hiding the PDF buttons when the retirement age is
+            // not after the investing age.
             rightLabelsList = arrayOf(
                 "${AppConfig.selectedLabel} ${formatAmountGrouped(totalInvestment)}",
                 "${AppConfig.selectedLabel} ${formatAmountGrouped(totalInvestment - list[list.size - 1].balance)}",
                 "${AppConfig.selectedLabel} ${formatAmountGrouped(list[list.size - 1].balance)}",
-                "${epfSeventhInput - epfSixthInput} ${getString(R.string.yr)}",
+                "${epfRetirementAge - epfInvestingAge} ${getString(R.string.yr)}",
             )
 
-        } else if (swpArray) {
+        } else if (isSwp) {
 
             headerCells.add(
                 Column(
@@ -477,8 +477,8 @@ class FullDetailScreenActivity :
             )
             .leftLabels(leftLabelsList)
             .rightLabels(rightLabelsList)
-            .leftPercent(formatAmountGrouped(selectedRadio))
-            .rightPercent(formatAmountGrouped(100 - selectedRadio))
+            .leftPercent(formatAmountGrouped(principalPercent))
+            .rightPercent(formatAmountGrouped(100 - principalPercent))
             .columns(headerCells)
             .rows(tableRows)
             .rowCount(tableRows?.size)
@@ -499,12 +499,12 @@ class FullDetailScreenActivity :
 
     private fun createBitmaps() {
         // The pie chart is 300 × 300 pixels, and its slice is sized from the complement of
-        // selectedRadio.
+        // principalPercent.
         pieChartBitmap =
             ChartBitmapGenerator(this).drawPieChart(
                 150 * 2,
                 150 * 2,
-                100 - selectedRadio
+                100 - principalPercent
             )
 
         blackBitmap = ChartBitmapGenerator(this).drawTextBitmap(
@@ -518,8 +518,7 @@ class FullDetailScreenActivity :
             195
         )
 
-        val toBit = resources.getDrawable(R.drawable.img_nav_app)
-        logoBitmap = drawableToBitmap(toBit)
+        logoBitmap = drawableToBitmap(resources.getDrawable(R.drawable.img_nav_app))
     }
 
     /**
@@ -569,32 +568,32 @@ class FullDetailScreenActivity :
 
         // Bundle.getDouble already returns 0.0 for a missing key, so the fallback here only
         // applies when the bundle itself is null.
-        selectedRadio = bundleArgs?.getDouble("radioBtnPassingName") ?: 0.0
+        principalPercent = bundleArgs?.getDouble("radioBtnPassingName") ?: 0.0
 
         loanInYears = bundleArgs?.getBoolean("loanInYearSelect") ?: false
 
         if (calculatorName == getString(R.string.epf)) {
 
-            epfFirstInput = bundleArgs?.getDouble("firstQuery") ?: 0.0
+            epfMonthlySalary = bundleArgs?.getDouble("firstQuery") ?: 0.0
 
-            epfSecondInput = bundleArgs?.getDouble("secondQuery") ?: 0.0
+            epfEmployeeContribution = bundleArgs?.getDouble("secondQuery") ?: 0.0
 
-            epfThirdInput = bundleArgs?.getDouble("thirdQuery") ?: 0.0
+            epfEmployerContribution = bundleArgs?.getDouble("thirdQuery") ?: 0.0
 
-            epfFourthInput = bundleArgs?.getDouble("fourthQuery") ?: 0.0
+            epfInterestRate = bundleArgs?.getDouble("fourthQuery") ?: 0.0
 
-            epfFifthInput = bundleArgs?.getDouble("fifthQuery") ?: 0.0
+            epfSalaryGrowth = bundleArgs?.getDouble("fifthQuery") ?: 0.0
 
-            epfSixthInput = bundleArgs?.getInt("sixthQuery") ?: 0
+            epfInvestingAge = bundleArgs?.getInt("sixthQuery") ?: 0
 
-            epfSeventhInput = bundleArgs?.getInt("seventhQuery") ?: 0
+            epfRetirementAge = bundleArgs?.getInt("seventhQuery") ?: 0
 
             totalInvestment = bundleArgs?.getDouble("loanInYearSelect") ?: 0.0
 
-            // When the end input is not after the start input there is no span to tabulate.
+            // When the retirement age is not after the investing age there is no span to tabulate.
             // Invisible views receive no touches, so buildTable is never reached for EPF in that
             // case.
-            if (epfSeventhInput <= epfSixthInput) {
+            if (epfRetirementAge <= epfInvestingAge) {
                 binding.tvDownLoadPdf.visibility = View.INVISIBLE
                 binding.tvSharePdf.visibility = View.INVISIBLE
             }
@@ -753,24 +752,24 @@ class FullDetailScreenActivity :
 
                 monthlyRecords =
                     buildYearlyStepUpSipSchedule(
-                        epfFirstInput,
-                        epfSecondInput,
-                        epfThirdInput,
-                        epfFourthInput,
-                        epfFifthInput,
-                        epfSixthInput,
-                        epfSeventhInput
+                        epfMonthlySalary,
+                        epfEmployeeContribution,
+                        epfEmployerContribution,
+                        epfInterestRate,
+                        epfSalaryGrowth,
+                        epfInvestingAge,
+                        epfRetirementAge
                     )
 
                 yearlyRecords =
                     buildMonthlyStepUpSipSchedule(
-                        epfFirstInput,
-                        epfSecondInput,
-                        epfThirdInput,
-                        epfFourthInput,
-                        epfFifthInput,
-                        epfSixthInput,
-                        epfSeventhInput
+                        epfMonthlySalary,
+                        epfEmployeeContribution,
+                        epfEmployerContribution,
+                        epfInterestRate,
+                        epfSalaryGrowth,
+                        epfInvestingAge,
+                        epfRetirementAge
                     )
 
             }
@@ -875,8 +874,8 @@ class FullDetailScreenActivity :
 
     override fun getAdHost(): AdHost = this
 
-    override fun onClick(item: View?) {
-        when (item?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.ivTbBack -> onBackPressedDispatcher.onBackPressed()
 
             R.id.tvDownLoadPdf ->
