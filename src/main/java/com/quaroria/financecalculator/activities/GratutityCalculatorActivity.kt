@@ -99,14 +99,13 @@ class GratutityCalculatorActivity : BaseActivity<GratuityCalculatorBinding>(Bind
     }
 
     private fun addTextWatcher(editText: AppCompatEditText) {
-        val amountTextWatcher = AmountTextWatcher(editText, this)
-        editText.addTextChangedListener(amountTextWatcher)
+        editText.addTextChangedListener(InputValidationWatcher(editText, this))
     }
 
     /**
      * One watcher per field. editText tells onTextChanged which field's error label to update.
      */
-    private class AmountTextWatcher(
+    private class InputValidationWatcher(
         private val editText: AppCompatEditText,
         private val activity: GratutityCalculatorActivity
     ) : TextWatcher {
@@ -326,11 +325,10 @@ class GratutityCalculatorActivity : BaseActivity<GratuityCalculatorBinding>(Bind
 
     private fun onResultReceived(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            val returnIntent = result.data
             // The result screen reports whether it already showed an ad. A true extra sets adShown
             // to false, a missing extra leaves it true, and a non-OK result leaves adShown
             // unchanged.
-            adShown = !(returnIntent?.getBooleanExtra("isAdShowFlagKey", false) ?: false)
+            adShown = !(result.data?.getBooleanExtra("isAdShowFlagKey", false) ?: false)
         }
     }
 
@@ -354,9 +352,8 @@ class GratutityCalculatorActivity : BaseActivity<GratuityCalculatorBinding>(Bind
      */
     override fun handleBackPressed(): Boolean {
         prepareExit()
-        val resultIntent = intent
-        resultIntent.putExtra("isAdShowFlagKey", adShown)
-        setResult(RESULT_OK, resultIntent)
+        intent.putExtra("isAdShowFlagKey", adShown)
+        setResult(RESULT_OK, intent)
         finish()
         if (adShown) {
             AdManager.showInterstitial(this@GratutityCalculatorActivity)

@@ -40,7 +40,7 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
     private var originalAmount = 0.0
     private var originalTaxRate = 0.0
     private var fromHistory = false
-    private var calcType = 0
+    private var gstTypeId = 0
 
     private var bundle: Bundle? = null
 
@@ -53,11 +53,11 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
-            val i = result.data
+            val data = result.data
             // The ad on exit is suppressed only when the returning screen explicitly sets
             // isAdShowFlagKey to true. A missing result intent or a missing extra keeps it
             // enabled.
-            showAdOnExit = !(i != null && i.getBooleanExtra("isAdShowFlagKey", false))
+            showAdOnExit = !(data != null && data.getBooleanExtra("isAdShowFlagKey", false))
         }
     }
 
@@ -153,8 +153,8 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
     }
 
     /** Attach InputTextWatcher to a given AppCompatEditText. */
-    private fun attachTextWatcher(text: AppCompatEditText) {
-        text.addTextChangedListener(InputTextWatcher(text, this))
+    private fun attachTextWatcher(editText: AppCompatEditText) {
+        editText.addTextChangedListener(InputTextWatcher(editText, this))
     }
 
     /** Register TextWatchers for all input fields. */
@@ -282,8 +282,8 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
     }
 
     /** Attach Focus listener (To edit text field's background) to a given AppCompatEditText. */
-    private fun attachFocusListener(text: AppCompatEditText) {
-        text.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+    private fun attachFocusListener(editText: AppCompatEditText) {
+        editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             when (v) {
                 binding.edtTaxSlab -> {
                     if (hasFocus) {
@@ -315,10 +315,10 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
                 originalTaxRate = it?.getDouble("secondQuery") ?: 0.0
                 // Reverses the double encoding used when saving. A value that matches no radio id
                 // falls back to exclusive.
-                calcType = (it?.getDouble("thirdQuery") ?: 0.0).toInt()
+                gstTypeId = (it?.getDouble("thirdQuery") ?: 0.0).toInt()
                 binding.edtTotalAMount.setText(formatAmountAlternate(originalAmount))
                 binding.edtTaxSlab.setText(originalTaxRate.toString())
-                (if (R.id.rbInclusive == calcType) binding.rbInclusive else binding.rbExclusive).isChecked = true
+                (if (R.id.rbInclusive == gstTypeId) binding.rbInclusive else binding.rbExclusive).isChecked = true
                 binding.tbActivity.tvTbActivityName.text = "$historyCalcName${getString(R.string.blank_space)}${getString(R.string.calculator)}"
             }
         }
@@ -411,16 +411,16 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
 
     /** Calculate Result. */
     private fun calculate() {
-        // calcType is updated only for GST. Otherwise it keeps the value read from history, or 0,
+        // gstTypeId is updated only for GST. Otherwise it keeps the value read from history, or 0,
         // and 0 maps to "1" in the result bundle.
         if ((if (fromHistory) historyCalcName else calcName) == getString(R.string.gst)) {
             when (binding.rgRadio.checkedRadioButtonId) {
                 R.id.rbExclusive -> {
-                    calcType = R.id.rbExclusive
+                    gstTypeId = R.id.rbExclusive
                 }
 
                 R.id.rbInclusive -> {
-                    calcType = R.id.rbInclusive
+                    gstTypeId = R.id.rbInclusive
                 }
             }
         }
@@ -449,7 +449,7 @@ class GstVatCalculatorActivity : BaseActivity<GstVatCalculatorBinding>(GstVatCal
                 putDouble("secondQuery", taxRate)
                 putInt(
                     "thirdQuery",
-                    if (calcType == R.id.rbInclusive) 0 else 1
+                    if (gstTypeId == R.id.rbInclusive) 0 else 1
                 )
             }
 
