@@ -322,11 +322,11 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
             // If the checked id matches none of the three buttons, no result screen opens. History
             // is still saved below.
             when (binding.rgRadio.checkedRadioButtonId) {
-                R.id.rbHalfYearly -> openResultScreen(CALCULATOR_TYPE_HALF_YEARLY)
+                R.id.rbHalfYearly -> openResultScreen(COMPOUND_HALF_YEARLY)
 
-                R.id.rbQuarterly -> openResultScreen(CALCULATOR_TYPE_QUARTERLY)
+                R.id.rbQuarterly -> openResultScreen(COMPOUND_QUARTERLY)
 
-                R.id.rbYearly -> openResultScreen(CALCULATOR_TYPE_YEARLY)
+                R.id.rbYearly -> openResultScreen(COMPOUND_YEARLY)
             }
             // An entry reopened from history is saved again only when its values changed.
             if (isFromHistory && secondQuery == rateOfInterest && firstQuery == totalAmount && thirdQuery == timePeriod) {
@@ -483,12 +483,12 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
      * passingBundle is one instance reused for every launch. Each call overwrites the same keys
      * before the intent is launched.
      */
-    private fun openResultScreen(radioType: Int) {
+    private fun openResultScreen(compoundFrequency: Int) {
         val intent = Intent(this@BankingCalculatorActivity, ResultScreenActivity::class.java)
 
         passingBundle.let {
             it.putString(ACTIVITY_PASSING_CAL_NAME, if (isFromHistory) historyName else calculatorName)
-            it.putInt(RADIO_BUTTON_PASSING_NAME, radioType)
+            it.putInt(RADIO_BUTTON_PASSING_NAME, compoundFrequency)
             it.putDouble(FIRST_QUERY, totalAmount)
             it.putDouble(SECOND_QUERY, rateOfInterest)
             it.putInt(THIRD_QUERY, timePeriod)
@@ -800,9 +800,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         private const val TENURE_MONTHS = 1
         private const val TENURE_DAYS = 2
 
-        private const val CALCULATOR_TYPE_YEARLY = 1
-        private const val CALCULATOR_TYPE_HALF_YEARLY = 2
-        private const val CALCULATOR_TYPE_QUARTERLY = 4
+        private const val COMPOUND_YEARLY = 1
+        private const val COMPOUND_HALF_YEARLY = 2
+        private const val COMPOUND_QUARTERLY = 4
 
         private const val BUNDLE_PASSING = "bundlePassing"
         private const val IS_FROM_HISTORY_ACTIVITY = "isFromHistoryActivity"
