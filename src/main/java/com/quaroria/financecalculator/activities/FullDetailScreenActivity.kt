@@ -88,7 +88,7 @@ class FullDetailScreenActivity :
      * isLandscape and pagePadding are never reassigned in this class. So this always yields
      * pageHeight minus 0, which is 841.8898 points.
      */
-    private val contentWidth: Float
+    private val contentHeight: Float
         get() = if (isLandscape) pageWidth - 2 * pagePadding else pageHeight - 2 * pagePadding
     private val headerCells: ArrayList<Column> = ArrayList()
     private val monthColumn: MutableList<String> = mutableListOf()
@@ -485,7 +485,7 @@ class FullDetailScreenActivity :
             .rowHeight(rowHeight)
             .totalWidth(50f)
             .leftMargin(tableMargin)
-            .contentHeight(contentWidth)
+            .contentHeight(contentHeight)
             .lineWidth(0.5f)
             .pageSize(PDRectangle.A4)
             .landscape(false)
