@@ -36,9 +36,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
      * These hold the values loaded from history. calculate compares them with the current input so
      * an unchanged entry is not saved twice.
      */
-    private var firstQuery: Double = 0.0
-    private var secondQuery: Double = 0.0
-    private var thirdQuery: Int = 0
+    private var historyAmount: Double = 0.0
+    private var historyRate: Double = 0.0
+    private var historyPeriod: Int = 0
     private var tenureMode = TENURE_YEARS
     /**
      * This is set by hasNoErrors and by the watcher once all three fields are filled and no error
@@ -329,7 +329,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                 R.id.rbYearly -> openResultScreen(COMPOUND_YEARLY)
             }
             // An entry reopened from history is saved again only when its values changed.
-            if (isFromHistory && secondQuery == rateOfInterest && firstQuery == totalAmount && thirdQuery == timePeriod) {
+            if (isFromHistory && historyRate == rateOfInterest && historyAmount == totalAmount && historyPeriod == timePeriod) {
                 return
             }
             saveToHistory()
@@ -642,8 +642,8 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
 
             // A missing name becomes the text "null" through toString.
             historyName = bundle?.getString(ACTIVITY_PASSING_CAL_NAME).toString()
-            firstQuery = bundle?.getDouble(FIRST_QUERY) ?: 0.0
-            secondQuery = bundle?.getDouble(SECOND_QUERY) ?: 0.0
+            historyAmount = bundle?.getDouble(FIRST_QUERY) ?: 0.0
+            historyRate = bundle?.getDouble(SECOND_QUERY) ?: 0.0
             // A missing mode falls back to TENURE_YEARS.
             tenureMode = bundle?.getInt(FOURTH_QUERY) ?: TENURE_YEARS
 
@@ -664,13 +664,13 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
 
             // The tenure unit is applied above before the period text is written, so the watcher
             // checks the restored period against the stored unit.
-            thirdQuery = bundle?.getDouble(THIRD_QUERY)?.toInt() ?: 0
+            historyPeriod = bundle?.getDouble(THIRD_QUERY)?.toInt() ?: 0
 
-            binding.edtTotalAMount.setText(formatAmountAlternate(firstQuery))
+            binding.edtTotalAMount.setText(formatAmountAlternate(historyAmount))
             // String templates print a Double with its fraction, e.g. 8.0 as "8.0", which the rate
             // watcher parses again.
-            binding.edtRateOfInterest.setText("$secondQuery")
-            binding.edtTimePeriod.setText("$thirdQuery")
+            binding.edtRateOfInterest.setText("$historyRate")
+            binding.edtTimePeriod.setText("$historyPeriod")
             binding.tbActivity.tvTbActivityName.text =
                 historyName + getString(R.string.blank_space) + getString(R.string.calculator)
         }
