@@ -36,9 +36,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
      * These hold the values loaded from history. calculate compares them with the current input so
      * an unchanged entry is not saved twice.
      */
-    private var firstQuery: Double = 0.0
-    private var secondQuery: Double = 0.0
-    private var thirdQuery: Int = 0
+    private var historyAmount: Double = 0.0
+    private var historyRate: Double = 0.0
+    private var historyPeriod: Int = 0
     private var tenureMode = TENURE_YEARS
     /**
      * This is set by hasNoErrors and by the watcher once all three fields are filled and no error
@@ -63,11 +63,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                val data = result.data
-
                 // The flag ends up false only when the result screen returned its flag as true. A
                 // missing result intent or a false flag sets it back to true.
-                adShownFlag = data?.getBooleanExtra(IS_AD_SHOW_FLAG_KEY, false) != true
+                adShownFlag = result.data?.getBooleanExtra(IS_AD_SHOW_FLAG_KEY, false) != true
             }
         }
     /**
@@ -324,14 +322,14 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
             // If the checked id matches none of the three buttons, no result screen opens. History
             // is still saved below.
             when (binding.rgRadio.checkedRadioButtonId) {
-                R.id.rbHalfYearly -> openResultScreen(CALCULATOR_TYPE_HALF_YEARLY)
+                R.id.rbHalfYearly -> openResultScreen(COMPOUND_HALF_YEARLY)
 
-                R.id.rbQuarterly -> openResultScreen(CALCULATOR_TYPE_QUARTERLY)
+                R.id.rbQuarterly -> openResultScreen(COMPOUND_QUARTERLY)
 
-                R.id.rbYearly -> openResultScreen(CALCULATOR_TYPE_YEARLY)
+                R.id.rbYearly -> openResultScreen(COMPOUND_YEARLY)
             }
             // An entry reopened from history is saved again only when its values changed.
-            if (isFromHistory && secondQuery == rateOfInterest && firstQuery == totalAmount && thirdQuery == timePeriod) {
+            if (isFromHistory && historyRate == rateOfInterest && historyAmount == totalAmount && historyPeriod == timePeriod) {
                 return
             }
             saveToHistory()
@@ -485,12 +483,12 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
      * passingBundle is one instance reused for every launch. Each call overwrites the same keys
      * before the intent is launched.
      */
-    private fun openResultScreen(radioType: Int) {
+    private fun openResultScreen(compoundFrequency: Int) {
         val intent = Intent(this@BankingCalculatorActivity, ResultScreenActivity::class.java)
 
         passingBundle.let {
             it.putString(ACTIVITY_PASSING_CAL_NAME, if (isFromHistory) historyName else calculatorName)
-            it.putInt(RADIO_BUTTON_PASSING_NAME, radioType)
+            it.putInt(RADIO_BUTTON_PASSING_NAME, compoundFrequency)
             it.putDouble(FIRST_QUERY, totalAmount)
             it.putDouble(SECOND_QUERY, rateOfInterest)
             it.putInt(THIRD_QUERY, timePeriod)
@@ -511,7 +509,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         binding.rlDayTenure.setOnClickListener(this)
     }
 
-    private fun showCurrentDate() {
+    private fun showCurrencySymbol() {
         binding.tvSignSymbol.text = AppConfig.selectedKind
     }
 
@@ -593,8 +591,8 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         }
     }
 
-    private fun addTextWatcher(text: AppCompatEditText) {
-        text.addTextChangedListener(InputValidationWatcher(text, this@BankingCalculatorActivity))
+    private fun addTextWatcher(editText: AppCompatEditText) {
+        editText.addTextChangedListener(InputValidationWatcher(editText, this@BankingCalculatorActivity))
     }
 
     private fun initTextWatchers() {
@@ -603,11 +601,11 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         addTextWatcher(binding.edtRateOfInterest)
     }
 
-    private fun setFocusListener(text: AppCompatEditText) {
-        text.setOnFocusChangeListener { view, b ->
+    private fun setFocusListener(editText: AppCompatEditText) {
+        editText.setOnFocusChangeListener { view, hasFocus ->
             when (view) {
                 binding.edtTotalAMount -> {
-                    if (b) {
+                    if (hasFocus) {
                         binding.ivTotalAmountInvestmentBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
                         binding.ivTotalAmountInvestmentBg.setBackgroundResource(R.drawable.drawable_edt_bg)
@@ -615,7 +613,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                 }
 
                 binding.edtRateOfInterest -> {
-                    if (b) {
+                    if (hasFocus) {
                         binding.ivRateOfInterestBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
                         binding.ivRateOfInterestBg.setBackgroundResource(R.drawable.drawable_edt_bg)
@@ -623,7 +621,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
                 }
 
                 binding.edtTimePeriod -> {
-                    if (b) {
+                    if (hasFocus) {
                         binding.ivTimePeriodBg.setBackgroundResource(R.drawable.drawable_focus_edt_bg)
                     } else {
                         binding.ivTimePeriodBg.setBackgroundResource(R.drawable.drawable_edt_bg)
@@ -644,10 +642,10 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
 
             // A missing name becomes the text "null" through toString.
             historyName = bundle?.getString(ACTIVITY_PASSING_CAL_NAME).toString()
-            firstQuery = bundle?.getDouble(FIRST_QUERY) ?: 0.0
-            secondQuery = bundle?.getDouble(SECOND_QUERY) ?: 0.0
-            // A missing mode falls back to 0, which is TENURE_YEARS.
-            tenureMode = bundle?.getInt(FOURTH_QUERY) ?: 0
+            historyAmount = bundle?.getDouble(FIRST_QUERY) ?: 0.0
+            historyRate = bundle?.getDouble(SECOND_QUERY) ?: 0.0
+            // A missing mode falls back to TENURE_YEARS.
+            tenureMode = bundle?.getInt(FOURTH_QUERY) ?: TENURE_YEARS
 
             if (historyName == getString(R.string.fd)) {
 
@@ -666,13 +664,13 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
 
             // The tenure unit is applied above before the period text is written, so the watcher
             // checks the restored period against the stored unit.
-            thirdQuery = bundle?.getDouble(THIRD_QUERY)?.toInt() ?: 0
+            historyPeriod = bundle?.getDouble(THIRD_QUERY)?.toInt() ?: 0
 
-            binding.edtTotalAMount.setText(formatAmountAlternate(firstQuery))
+            binding.edtTotalAMount.setText(formatAmountAlternate(historyAmount))
             // String templates print a Double with its fraction, e.g. 8.0 as "8.0", which the rate
             // watcher parses again.
-            binding.edtRateOfInterest.setText("$secondQuery")
-            binding.edtTimePeriod.setText("$thirdQuery")
+            binding.edtRateOfInterest.setText("$historyRate")
+            binding.edtTimePeriod.setText("$historyPeriod")
             binding.tbActivity.tvTbActivityName.text =
                 historyName + getString(R.string.blank_space) + getString(R.string.calculator)
         }
@@ -696,7 +694,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
     /**
      * Also rerun from onComplete.
      */
-    private fun applyWindowInsets() {
+    private fun loadAds() {
         AdManager.loadBanner(
             this@BankingCalculatorActivity,
             binding.rlAds.adsLayout
@@ -728,7 +726,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
     }
 
     private fun init() {
-        applyWindowInsets()
+        loadAds()
         setClickListeners()
         initFocusListeners()
         initTextWatchers()
@@ -738,7 +736,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         readIntentExtras()
         refreshClearButton()
         setUpToolbar()
-        showCurrentDate()
+        showCurrencySymbol()
         // The filters are set after the history values are restored. The amount and rate filters
         // therefore don't apply to that restored text.
         setInputFilters()
@@ -761,7 +759,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         return true
     }
 
-    override fun adLoad(show: Boolean) {}
+    override fun adLoad(isLoaded: Boolean) {}
 
     override fun onClick(view: View?) {
         // Clicks are routed by view id, so these ids must stay those of the toolbar and tab views
@@ -777,7 +775,7 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
     }
 
     override fun onComplete() {
-        applyWindowInsets()
+        loadAds()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -802,9 +800,9 @@ class BankingCalculatorActivity : BaseActivity<BankingCalculatorBinding>(Binding
         private const val TENURE_MONTHS = 1
         private const val TENURE_DAYS = 2
 
-        private const val CALCULATOR_TYPE_YEARLY = 1
-        private const val CALCULATOR_TYPE_HALF_YEARLY = 2
-        private const val CALCULATOR_TYPE_QUARTERLY = 4
+        private const val COMPOUND_YEARLY = 1
+        private const val COMPOUND_HALF_YEARLY = 2
+        private const val COMPOUND_QUARTERLY = 4
 
         private const val BUNDLE_PASSING = "bundlePassing"
         private const val IS_FROM_HISTORY_ACTIVITY = "isFromHistoryActivity"
