@@ -580,115 +580,115 @@ fun isTaxCalculator(
     )
 }
 
-fun buildYearlyStepUpSipSchedule(
-    monthlySip: Double,
-    baseReturnPercent: Double,
-    inflationPercent: Double,
-    taxPercent: Double,
-    monthlySipIncrementPercent: Double,
-    startYear: Int,
-    endYear: Int
+fun buildMonthlyEpfSchedule(
+    monthlySalary: Double,
+    employeeContributionPercent: Double,
+    employerContributionPercent: Double,
+    interestRatePercent: Double,
+    salaryGrowthPercent: Double,
+    investingAge: Int,
+    retirementAge: Int
 ): ArrayList<FullDetailsModel> {
     val list = arrayListOf<FullDetailsModel>()
-    var sipIteration = monthlySip * 12
+    var annualSalary = monthlySalary * 12
     var currentSavings = 0.0
     var principalTotal = 0.0
-    var interestTotal = 0.0
-    if (endYear <= startYear) {
+    var employeeContributionTotal = 0.0
+    if (retirementAge <= investingAge) {
         list.add(FullDetailsModel(0, 0.0, 0.0, 0.0, 0.0, 0.0))
         return list
     }
 
-    if (startYear <= endYear) {
+    if (investingAge <= retirementAge) {
         var monthCount = 0
         // The range is inclusive, so start 1 and end 3 give 36 monthly rows; equal or reversed
         // years already returned one zero row.
-        for (yearIndex in startYear..endYear) {
+        for (yearIndex in investingAge..retirementAge) {
             for (monthIndex in 1 until 13) {
                 monthCount++
 
-                val monthlyReturn = baseReturnPercent / 100 / 12 * sipIteration
-                // A zero inflation rate adds the whole sipIteration each month; any other rate
-                // adds only that fraction of it.
-                val inflationRate = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100 / 12
-                val taxRate = taxPercent / 100 / 12
+                val employeeContribution = employeeContributionPercent / 100 / 12 * annualSalary
+                // A zero employer contribution adds the whole annualSalary each month; any other
+                // percent adds only that fraction of it.
+                val employerRate = if (employerContributionPercent == 0.0) 1.0 else employerContributionPercent / 100 / 12
+                val interestRate = interestRatePercent / 100 / 12
 
-                val baseTotal = monthlyReturn + inflationRate * sipIteration
-                var totalForMonth = baseTotal
-                totalForMonth += taxRate * (totalForMonth + currentSavings)
+                val contributions = employeeContribution + employerRate * annualSalary
+                var totalForMonth = contributions
+                totalForMonth += interestRate * (totalForMonth + currentSavings)
 
                 principalTotal += totalForMonth
 
-                interestTotal += monthlyReturn
+                employeeContributionTotal += employeeContribution
 
                 currentSavings += totalForMonth
 
                 list.add(
                     FullDetailsModel(
                         monthCount,
-                        sipIteration / 12,
-                        baseTotal,
-                        interestTotal,
+                        annualSalary / 12,
+                        contributions,
+                        employeeContributionTotal,
                         principalTotal,
                         0.0
                     )
                 )
             }
             // The step-up is applied once per year, after its twelve months.
-            sipIteration += sipIteration * (monthlySipIncrementPercent / 100)
+            annualSalary += annualSalary * (salaryGrowthPercent / 100)
         }
     }
     return list
 }
 
-fun buildMonthlyStepUpSipSchedule(
-    monthlySip: Double,
-    baseReturnPercent: Double,
-    inflationPercent: Double,
-    taxPercent: Double,
-    monthlySipIncrementPercent: Double,
-    startYear: Int,
-    endYear: Int
+fun buildYearlyEpfSchedule(
+    monthlySalary: Double,
+    employeeContributionPercent: Double,
+    employerContributionPercent: Double,
+    interestRatePercent: Double,
+    salaryGrowthPercent: Double,
+    investingAge: Int,
+    retirementAge: Int
 ): ArrayList<FullDetailsModel> {
     val list = arrayListOf<FullDetailsModel>()
-    var sipIterationMonth = monthlySip * 12
+    var annualSalary = monthlySalary * 12
     var currentSavings = 0.0
     var principalTotal = 0.0
-    var interestTotal = 0.0
-    if (endYear <= startYear) {
+    var employeeContributionTotal = 0.0
+    if (retirementAge <= investingAge) {
         list.add(FullDetailsModel(0, 0.0, 0.0, 0.0, 0.0, 0.0))
         return list
     }
 
-    if (startYear <= endYear) {
+    if (investingAge <= retirementAge) {
         var monthCount = 0
-        for (yearIndex in startYear..endYear) {
+        for (yearIndex in investingAge..retirementAge) {
             // monthCount advances once per year here, so rows are numbered by year.
             monthCount++
-            val yearlyReturn = baseReturnPercent / 100 * sipIterationMonth
-            val inflationRate = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100
-            val taxRate = taxPercent / 100
+            val employeeContribution = employeeContributionPercent / 100 * annualSalary
+            val employerRate = if (employerContributionPercent == 0.0) 1.0 else employerContributionPercent / 100
+            val interestRate = interestRatePercent / 100
 
-            var totalForMonth = yearlyReturn + inflationRate * sipIterationMonth
-            val taxForMonth = taxRate * (totalForMonth + currentSavings)
-            totalForMonth += taxForMonth
+            var totalForYear = employeeContribution + employerRate * annualSalary
+            val interestForYear = interestRate * (totalForYear + currentSavings)
+            totalForYear += interestForYear
 
-            principalTotal += totalForMonth
+            principalTotal += totalForYear
 
-            interestTotal += yearlyReturn
+            employeeContributionTotal += employeeContribution
 
             // The step-up happens before the row is built, so each row's second field already
             // holds the next year's amount.
-            sipIterationMonth += sipIterationMonth * (monthlySipIncrementPercent / 100)
+            annualSalary += annualSalary * (salaryGrowthPercent / 100)
 
-            currentSavings += totalForMonth
+            currentSavings += totalForYear
 
             list.add(
                 FullDetailsModel(
                     monthCount,
-                    sipIterationMonth,
-                    principalTotal - taxForMonth,
-                    interestTotal,
+                    annualSalary,
+                    principalTotal - interestForYear,
+                    employeeContributionTotal,
                     principalTotal,
                     0.0
                 )
@@ -736,37 +736,37 @@ fun compoundInterestByFrequency(
 }
 
 fun stepUpInvestmentSummary(
-    monthlySip: Double,
-    baseReturnPercent: Double,
-    inflationPercent: Double,
-    taxPercent: Double,
-    monthlySipIncrementPercent: Double,
-    startYear: Int,
-    endYear: Int
+    monthlySalary: Double,
+    employeeContributionPercent: Double,
+    employerContributionPercent: Double,
+    interestRatePercent: Double,
+    salaryGrowthPercent: Double,
+    investingAge: Int,
+    retirementAge: Int
 ): AmountHolderModel {
-    var sipIteration = monthlySip * 12
+    var annualSalary = monthlySalary * 12
     var currentSavings = 0.0
     var totalValue = 0.0
     var principalTotal = 0.0
-    if (endYear <= startYear) {
+    if (retirementAge <= investingAge) {
         return AmountHolderModel(0.0, 0.0, 0.0, 0.0)
     }
 
-    if (startYear <= endYear) {
+    if (investingAge <= retirementAge) {
         totalValue = 0.0
         principalTotal = 0.0
-        for (yearIndex in startYear..endYear) {
-            val yearlyReturn = baseReturnPercent / 100 * sipIteration
-            val inflationRate = if (inflationPercent == 0.0) 1.0 else inflationPercent / 100
-            val taxRate = taxPercent / 100
+        for (yearIndex in investingAge..retirementAge) {
+            val employeeContribution = employeeContributionPercent / 100 * annualSalary
+            val employerRate = if (employerContributionPercent == 0.0) 1.0 else employerContributionPercent / 100
+            val interestRate = interestRatePercent / 100
 
-            var totalForMonth = yearlyReturn + inflationRate * sipIteration
-            totalForMonth += taxRate * (totalForMonth + currentSavings)
+            var totalForYear = employeeContribution + employerRate * annualSalary
+            totalForYear += interestRate * (totalForYear + currentSavings)
 
-            totalValue += totalForMonth
-            principalTotal += yearlyReturn + inflationRate * sipIteration
-            sipIteration += sipIteration * (monthlySipIncrementPercent / 100)
-            currentSavings += totalForMonth
+            totalValue += totalForYear
+            principalTotal += employeeContribution + employerRate * annualSalary
+            annualSalary += annualSalary * (salaryGrowthPercent / 100)
+            currentSavings += totalForYear
         }
     }
 

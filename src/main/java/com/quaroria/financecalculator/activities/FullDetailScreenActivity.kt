@@ -22,11 +22,11 @@ import app.config.formatAmountGrouped
 import app.config.isInvestmentCalculator
 import app.config.isLoanCalculator
 import app.config.buildEmiYearlySchedule
-import app.config.buildMonthlyStepUpSipSchedule
+import app.config.buildYearlyEpfSchedule
 import app.config.buildSipMonthlySchedule
 import app.config.buildSipYearlySchedule
 import app.config.buildEmiSchedule
-import app.config.buildYearlyStepUpSipSchedule
+import app.config.buildMonthlyEpfSchedule
 import app.config.monthlyEmiSchedule
 import app.config.fixedPrincipalSchedule
 import charts.ChartBitmapGenerator
@@ -751,7 +751,7 @@ class FullDetailScreenActivity :
             calculatorName == getString(R.string.epf) -> {
 
                 monthlyRecords =
-                    buildYearlyStepUpSipSchedule(
+                    buildMonthlyEpfSchedule(
                         epfMonthlySalary,
                         epfEmployeeContribution,
                         epfEmployerContribution,
@@ -762,7 +762,7 @@ class FullDetailScreenActivity :
                     )
 
                 yearlyRecords =
-                    buildMonthlyStepUpSipSchedule(
+                    buildYearlyEpfSchedule(
                         epfMonthlySalary,
                         epfEmployeeContribution,
                         epfEmployerContribution,

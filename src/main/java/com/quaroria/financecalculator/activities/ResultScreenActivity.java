@@ -53,7 +53,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
     private double professionalTax;
     private double basicSalary;
     private double monthlyContribution;
-    private double monthlyEmployeeContribution;
+    private double monthlyEmployerContribution;
     private double epfInterestRate;
     private double annualSalaryGrowth;
     private int investingAge;
@@ -222,7 +222,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.swp))){
             swpModel = CalculatorUtilsKt.amortizedBalance(principalAmount, rate, years, monthlyWithdrawal);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
-            epfModel = CalculatorUtilsKt.stepUpInvestmentSummary(basicSalary, monthlyContribution, monthlyEmployeeContribution, epfInterestRate, annualSalaryGrowth, investingAge, retirementAge);
+            epfModel = CalculatorUtilsKt.stepUpInvestmentSummary(basicSalary, monthlyContribution, monthlyEmployerContribution, epfInterestRate, annualSalaryGrowth, investingAge, retirementAge);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.gratutiy))){
             gratuityModel = CalculatorUtilsKt.calculateGratuity(principalAmount, years);
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.nps))){
@@ -274,7 +274,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
             if(passedBundle != null) passedBundle.putDouble("firstQuery", basicSalary);
             if(passedBundle != null) passedBundle.putDouble("secondQuery", monthlyContribution);
-            if(passedBundle != null) passedBundle.putDouble("thirdQuery", monthlyEmployeeContribution);
+            if(passedBundle != null) passedBundle.putDouble("thirdQuery", monthlyEmployerContribution);
             if(passedBundle != null) passedBundle.putDouble("fourthQuery", epfInterestRate);
             if(passedBundle != null) passedBundle.putDouble("fifthQuery", annualSalaryGrowth);
             if(passedBundle != null) passedBundle.putInt("sixthQuery", investingAge);
@@ -609,7 +609,7 @@ public final class ResultScreenActivity extends BaseActivity<ResultScreenBinding
         } else if(Intrinsics.areEqual(calculatorName, getString(R.string.epf))){
             basicSalary = passedBundle != null ? passedBundle.getDouble("firstQuery") : 0.0;
             monthlyContribution = passedBundle != null ? passedBundle.getDouble("secondQuery") : 0.0;
-            monthlyEmployeeContribution = passedBundle != null ? passedBundle.getDouble("thirdQuery") : 0.0;
+            monthlyEmployerContribution = passedBundle != null ? passedBundle.getDouble("thirdQuery") : 0.0;
             epfInterestRate = passedBundle != null ? passedBundle.getDouble("fourthQuery") : 0.0;
             annualSalaryGrowth = passedBundle != null ? passedBundle.getDouble("fifthQuery") : 0.0;
             investingAge = passedBundle != null ? passedBundle.getInt("sixthQuery") : 0;
