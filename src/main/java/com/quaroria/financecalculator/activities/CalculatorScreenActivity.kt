@@ -93,8 +93,8 @@ class CalculatorScreenActivity :
             setUpToolbar()
         }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         init()
     }
 
