@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quaroria.financecalculator.datalayers.serverad.OnAdLoaded
 
 /**
- * The app's ad wrapper: there is no ad network here, so no ad is loaded or
+ * The app's ad wrapper, as a plain stand-in: there is no ad network here, so no ad is loaded or
  * shown and the ad containers stay empty. The calls back that the screens wait for are still
  * made, so every screen runs as it does when no ad is available.
  */
