@@ -123,9 +123,9 @@ class EpfCalculationActivity: BaseActivity<EpfCalculationBinding>(EpfCalculation
             val historyDao = BaseApplication.getDatabase().historyDao()
             val calculatorListCat = getString(R.string.other_calculators)
             val calculatorName = getString(R.string.epf)
+            val dateOfTransaction = System.currentTimeMillis()
             // These fields are read when the coroutine runs on the IO thread, not at launch. They
             // are only assigned in onCalculate just before this call.
-            val dateOfTransaction = System.currentTimeMillis()
             // Both ages are stored as Doubles, the investing age in the sixth column and the
             // retirement age in the seventh.
             val historyDbModel = HistoryDbModel(
